@@ -1,0 +1,99 @@
+package br.com.braderen.diamantemobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import br.com.braderen.diamantemobile.dao.ParametrosDao;
+import br.com.braderen.diamantemobile.pojos.Parametros;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Drives the app's screens the way its user does: type, click, read the screen and dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TelaTeste {
+
+    protected Application app;
+
+    @Before
+    public void preparar() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET");
+        // Tarefa runs where it is started; its answer arrives when the main looper idles
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Parameter row 1, pointed at ipServer through "Servidor local". */
+    protected void parametros(String cnpj, String ipServer) {
+        Parametros p = new Parametros();
+        p.setNomeEmpresa("EMPRESA TESTE");
+        p.setCnpjEmpresa(cnpj);
+        p.setDescontMaximo(10.0);
+        p.setAlterarPrecoVenda(1);
+        p.setIdTerminal("T1");
+        p.setIpServer(ipServer);
+        p.setServidorLocal(1);
+        p.setMostrarPrecoMinimmo(0);
+        p.setCadastrarClientes(1);
+        p.setTodosClientes(0);
+        p.setLimparPedidos(0);
+        p.setVerificarEstoque(0);
+        p.setTipoPreco(0);
+        p.setConta_corrente(0);
+        ParametrosDao dao = new ParametrosDao(app);
+        dao.inserir(p);
+        dao.close();
+    }
+
+    protected <T extends Activity> T abrir(Class<T> tela, Intent intent) {
+        return Robolectric.buildActivity(tela, intent).setup().get();
+    }
+
+    /** Opens the screen that a started intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T seguir(Activity de, Class<T> tela) {
+        Intent intent = shadowOf(de).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(tela.getName()))
+            throw new AssertionError("não abriu " + tela.getSimpleName() + ": " + intent);
+        return abrir(tela, intent);
+    }
+
+    protected void digitar(Activity tela, int id, String texto) {
+        ((TextView) tela.findViewById(id)).setText(texto);
+    }
+
+    protected String texto(Activity tela, int id) {
+        return ((TextView) tela.findViewById(id)).getText().toString();
+    }
+
+    protected void clicar(Activity tela, int id) {
+        tela.findViewById(id).performClick();
+        esperar();
+    }
+
+    protected void esperar() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String mensagem() {
+        AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+        return dialogo == null ? null : shadowOf(dialogo).getMessage().toString();
+    }
+
+    protected void confirmar() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        esperar();
+    }
+}
