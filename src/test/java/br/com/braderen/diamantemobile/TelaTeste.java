@@ -7,11 +7,20 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import br.com.braderen.diamantemobile.dao.ParametrosDao;
 import br.com.braderen.diamantemobile.pojos.Parametros;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +34,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public abstract class TelaTeste {
 
     protected Application app;
+    protected File pedidosRecebidos;
+    private Process servidor;
 
     @Before
     public void preparar() {
@@ -33,6 +44,40 @@ public abstract class TelaTeste {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET");
         // Tarefa runs where it is started; its answer arrives when the main looper idles
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void pararServidor() {
+        if (servidor != null)
+            servidor.destroy();
+    }
+
+    protected static int portaLivre() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Starts stubs/servidor_vendas.py on a free loopback port and returns its address. */
+    protected String iniciarServidor() throws Exception {
+        int porta = portaLivre();
+        pedidosRecebidos = Files.createTempDirectory("pedidos").toFile();
+        servidor = new ProcessBuilder("python3", "stubs/servidor_vendas.py", "" + porta,
+                pedidosRecebidos.getPath()).redirectErrorStream(true).start();
+        // the server prints its address once it listens
+        new BufferedReader(new InputStreamReader(servidor.getInputStream())).readLine();
+        return "http://127.0.0.1:" + porta;
+    }
+
+    /** Counts rows of a table of the app's database. */
+    protected int contar(String sql) {
+        SQLiteDatabase bd = new BDCore(app).getReadableDatabase();
+        Cursor c = bd.rawQuery(sql.startsWith("select") ? sql : "select count(*) from " + sql, null);
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        bd.close();
+        return n;
     }
 
     /** Parameter row 1, pointed at ipServer through "Servidor local". */
