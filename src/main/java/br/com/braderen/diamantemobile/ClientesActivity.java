@@ -255,10 +255,10 @@ public class ClientesActivity extends AppCompatActivity {
 
         try {
             dao = new CidadesDao(ClientesActivity.this);
-            List<Cidades> modelos = dao.listar_list("select nome_cidade from cidades  WHERE uf = '" + uf.replace("'", "''") + "' and nome_cidade = '" + nomecidade.replace("'", "''") + "'");
+            List<Cidades> modelos = dao.listar_codcidade("select codcidade from cidades  WHERE uf = '" + uf.replace("'", "''") + "' and nome_cidade = '" + nomecidade.replace("'", "''") + "'");
 
             for (Cidades m : modelos) {
-                _cidade = m.getNomeCidade();
+                _cidade = m.getCodCidade();
             }
         } catch (Exception e) {
         } finally {
@@ -335,6 +335,7 @@ public class ClientesActivity extends AppCompatActivity {
             // not uppercased like the other fields.
             cliente.setCidadeCliente(nomeCidadeSelecionada);
             cliente.setUfCliente(nomeEstadoSelecionado);
+            cliente.setCodcidade(RetornaCodCidade(nomeEstadoSelecionado, nomeCidadeSelecionada));
             cliente.setTelefoneCliente(txtTelefone.getText().toString());
             cliente.setCpfCnpjCliente(txtCPFCNPJ.getText().toString());
             cliente.setRgInscricaoCliente(txtRG_INSCRICAO.getText().toString());

@@ -770,7 +770,7 @@ public class PedidosActivity extends AppCompatActivity {
             }
 
             if (!valor2.toString().isEmpty()) {
-                subTotal = Uteis.formataNumeros(Double.parseDouble(valor)).toString();
+                subTotal = Uteis.formataNumeros(Double.parseDouble(valor2)).toString();
             }
 
             cursor.close();
@@ -933,7 +933,7 @@ public class PedidosActivity extends AppCompatActivity {
             alterarFormaPagto = 0;
             dbHelper = new CondicoesPagamentosDao(this);
 
-            List<CondicoesPagamentos> listaCondicoes = new ArrayList<>();
+            List<CondicoesPagamentos> listaCondicoes = dbHelper.listar();
 
             for (int i = 0; i < listaCondicoes.size(); i++) {
                 if (Integer.parseInt(listaCondicoes.get(i).getTipoPrecoCondicaoPagamento()) > 0) {
@@ -972,7 +972,7 @@ public class PedidosActivity extends AppCompatActivity {
             if (cursor.getCount() > 0) {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     total1 = cursor.getString(0);
-                    total2 = cursor.getString(0);
+                    total2 = cursor.getString(1);
                 }
             } else {
                 total1 = "";
@@ -1087,6 +1087,16 @@ public class PedidosActivity extends AppCompatActivity {
                     String precoVendido = cursor.getString(cursor.getColumnIndexOrThrow("precovendido"));
                     String quantidade = cursor.getString(cursor.getColumnIndexOrThrow("quantidade"));
                     alterarItem(idItem, codProduto, precoVendido, quantidade);
+                }
+            });
+
+            listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                @Override
+                public boolean onItemLongClick(AdapterView<?> listView, View view, int position, long id) {
+                    Cursor cursor = (Cursor) listView.getItemAtPosition(position);
+                    confirmarExclusaoItem(cursor.getString(cursor.getColumnIndexOrThrow("_id")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("descricao")));
+                    return true;
                 }
             });
 

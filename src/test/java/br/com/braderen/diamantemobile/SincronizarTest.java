@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J4 and J5, and the connection tests of J2 and J4, against the server stand-in. */
 public class SincronizarTest extends TelaTeste {
 
-    static final String CNPJ = "11222333000144";
-
     private MainActivity entrar(String usuario, String senha) {
         MainActivity login = abrir(MainActivity.class, null);
         digitar(login, R.id.txtUsuario, usuario);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import br.com.braderen.diamantemobile.dao.ParametrosDao;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** Drives the app's screens the way its user does: type, click, read the screen and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TelaTeste {
+
+    static final String CNPJ = "11222333000144";
 
     protected Application app;
     protected File pedidosRecebidos;
@@ -67,6 +70,13 @@ public abstract class TelaTeste {
         // the server prints its address once it listens
         new BufferedReader(new InputStreamReader(servidor.getInputStream())).readLine();
         return "http://127.0.0.1:" + porta;
+    }
+
+    /** Parameter row 1 at the stand-in, then "Receber" on the sync screen as that seller. */
+    protected void receberDados(String vendedor) throws Exception {
+        parametros(CNPJ, iniciarServidor());
+        Intent intent = new Intent().putExtra("codVendedor", vendedor).putExtra("nomeVendedor", "ADMIN");
+        clicar(abrir(SincronizarActivity.class, intent), R.id.activity_sincronizar_btnReceber);
     }
 
     /** Counts rows of a table of the app's database. */
@@ -113,6 +123,23 @@ public abstract class TelaTeste {
         if (intent == null || !intent.getComponent().getClassName().equals(tela.getName()))
             throw new AssertionError("não abriu " + tela.getSimpleName() + ": " + intent);
         return abrir(tela, intent);
+    }
+
+    /** Hands the result that a screen set back to the screen that started it for a result. */
+    protected void devolver(Activity de, Activity tela) {
+        shadowOf(de).receiveResult(tela.getIntent(), shadowOf(tela).getResultCode(), shadowOf(tela).getResultIntent());
+        esperar();
+    }
+
+    /** Taps the row of a list that shows the text. */
+    protected void tocar(Activity tela, int lista, String texto) {
+        ListView lv = tela.findViewById(lista);
+        shadowOf(lv).populateItems();
+        int linha = shadowOf(lv).findIndexOfItemContainingText(texto);
+        if (linha < 0)
+            throw new AssertionError("sem linha " + texto);
+        shadowOf(lv).performItemClick(linha);
+        esperar();
     }
 
     protected void digitar(Activity tela, int id, String texto) {

@@ -39,6 +39,7 @@ public class ProdutosDao {
         valores.put("preco_venda4", p.getPrecoVenda4());
         valores.put("preco_venda5", p.getPrecoVenda5());
         valores.put("preco_venda6", p.getPrecoVenda6());
+        valores.put("preco_venda7", p.getPrecoVenda7());
         valores.put("preco_minimo", p.getPrecoMinimo());
         valores.put("preco_promocao", p.getPrecoPromocao());
         valores.put("estoque", p.getEstoque());
@@ -61,6 +62,7 @@ public class ProdutosDao {
         valores.put("preco_venda4", p.getPrecoVenda4());
         valores.put("preco_venda5", p.getPrecoVenda5());
         valores.put("preco_venda6", p.getPrecoVenda6());
+        valores.put("preco_venda7", p.getPrecoVenda7());
         valores.put("preco_minimo", p.getPrecoMinimo());
         valores.put("preco_promocao", p.getPrecoPromocao());
         valores.put("estoque", p.getEstoque());
