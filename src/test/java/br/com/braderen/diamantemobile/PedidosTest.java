@@ -17,32 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J10, J12 and J13: the order screen and the screens it opens. */
 public class PedidosTest extends TelaTeste {
 
-    /** The order screen as the menu opens it, with a client and a payment condition picked. */
-    protected PedidosActivity pedido(String cliente, String condicao) {
-        PedidosActivity pedidos = abrir(PedidosActivity.class, new Intent().putExtra("codVendedor", "1"));
-        clicar(pedidos, R.id.activity_pedidos_btnBuscaCliente);
-        ListaClientesActivity clientes = seguir(pedidos, ListaClientesActivity.class);
-        tocar(clientes, R.id.listViewClientes, cliente);
-        devolver(pedidos, clientes);
-        if (condicao != null) {
-            clicar(pedidos, R.id.activity_pedidos_btnBuscaCondPagto);
-            ListaCondPagtoActivity condicoes = seguir(pedidos, ListaCondPagtoActivity.class);
-            tocar(condicoes, R.id.listViewCondPagto, condicao);
-            devolver(pedidos, condicoes);
-        }
-        return pedidos;
-    }
-
-    protected Pedidos_ItensActivity itens(PedidosActivity pedidos) {
-        clicar(pedidos, R.id.activity_pedidos_btnItens);
-        return seguir(pedidos, Pedidos_ItensActivity.class);
-    }
-
-    protected void item(Pedidos_ItensActivity itens, String produto, String quantidade) {
-        digitar(itens, R.id.activity_pedidos_itens_txtCodProduto, produto);
-        digitar(itens, R.id.activity_pedidos_itens_txtQuantidade, quantidade);
-    }
-
     @Test
     public void pedidoSalvoPesquisadoEExcluido() throws Exception {
         receberDados("1");

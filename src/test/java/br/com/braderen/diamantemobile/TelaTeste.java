@@ -79,6 +79,32 @@ public abstract class TelaTeste {
         clicar(abrir(SincronizarActivity.class, intent), R.id.activity_sincronizar_btnReceber);
     }
 
+    /** The order screen as the menu opens it, with a client and a payment condition picked. */
+    protected PedidosActivity pedido(String cliente, String condicao) {
+        PedidosActivity pedidos = abrir(PedidosActivity.class, new Intent().putExtra("codVendedor", "1"));
+        clicar(pedidos, R.id.activity_pedidos_btnBuscaCliente);
+        ListaClientesActivity clientes = seguir(pedidos, ListaClientesActivity.class);
+        tocar(clientes, R.id.listViewClientes, cliente);
+        devolver(pedidos, clientes);
+        if (condicao != null) {
+            clicar(pedidos, R.id.activity_pedidos_btnBuscaCondPagto);
+            ListaCondPagtoActivity condicoes = seguir(pedidos, ListaCondPagtoActivity.class);
+            tocar(condicoes, R.id.listViewCondPagto, condicao);
+            devolver(pedidos, condicoes);
+        }
+        return pedidos;
+    }
+
+    protected Pedidos_ItensActivity itens(PedidosActivity pedidos) {
+        clicar(pedidos, R.id.activity_pedidos_btnItens);
+        return seguir(pedidos, Pedidos_ItensActivity.class);
+    }
+
+    protected void item(Pedidos_ItensActivity itens, String produto, String quantidade) {
+        digitar(itens, R.id.activity_pedidos_itens_txtCodProduto, produto);
+        digitar(itens, R.id.activity_pedidos_itens_txtQuantidade, quantidade);
+    }
+
     /** Counts rows of a table of the app's database. */
     protected int contar(String sql) {
         SQLiteDatabase bd = new BDCore(app).getReadableDatabase();
