@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import br.com.braderen.diamantemobile.dao.ParametrosDao;
-import br.com.braderen.diamantemobile.pojos.Parametros;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,11 +36,7 @@ public class ClientesTest extends TelaTeste {
         ListView lv = lista.findViewById(R.id.listViewClientes);
         assertEquals(2, lv.getAdapter().getCount());
 
-        digitar(lista, R.id.myFilterCliente, "PADA");
-        for (int i = 0; i < 100 && lv.getAdapter().getCount() != 1; i++) {
-            Thread.sleep(20);
-            esperar();
-        }
+        filtrar(lista, R.id.myFilterCliente, "PADA", lv, 1);
         assertEquals(1, lv.getAdapter().getCount());
 
         tocar(lista, R.id.listViewClientes, "PADARIA BOM PAO");
@@ -108,11 +102,7 @@ public class ClientesTest extends TelaTeste {
     @Test
     public void semPermissaoNaoSalva() throws Exception {
         parametros(CNPJ, "http://127.0.0.1:9");
-        ParametrosDao dao = new ParametrosDao(app);
-        Parametros p = dao.buscarPorId(1L);
-        p.setCadastrarClientes(0);
-        dao.atualizar(p);
-        dao.close();
+        alterarParametros(p -> p.setCadastrarClientes(0));
 
         ClientesActivity tela = abrir(ClientesActivity.class, null);
         assertFalse(tela.findViewById(R.id.activity_clientes_btnSalvar).isEnabled());

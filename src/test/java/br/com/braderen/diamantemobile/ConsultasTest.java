@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import br.com.braderen.diamantemobile.dao.ParametrosDao;
-import br.com.braderen.diamantemobile.pojos.Parametros;
 
 import org.junit.Test;
 
@@ -41,11 +39,7 @@ public class ConsultasTest extends TelaTeste {
         tocar(tela, R.id.listViewProdutos_, "ARROZ 5KG");
         assertNull(shadowOf(tela).getResultIntent());
 
-        ParametrosDao dao = new ParametrosDao(app);
-        Parametros p = dao.buscarPorId(1L);
-        p.setMostrarPrecoMinimmo(1);
-        dao.atualizar(p);
-        dao.close();
+        alterarParametros(p -> p.setMostrarPrecoMinimmo(1));
         tela = doMenu(R.id.btnProdutos, ListaProdutosActivity.class);
         assertEquals("18.00", linha(tela, R.id.listViewProdutos_, R.id.produtos_info_lblPrecoMinimo));
     }

@@ -12,14 +12,6 @@ import org.junit.Test;
 /** J1: the login screen. */
 public class LoginTest extends TelaTeste {
 
-    private MainActivity entrar(String usuario, String senha) {
-        MainActivity login = abrir(MainActivity.class, null);
-        digitar(login, R.id.txtUsuario, usuario);
-        digitar(login, R.id.txtSenha, senha);
-        clicar(login, R.id.btnLogar);
-        return login;
-    }
-
     private void vendedor() {
         Vendedores v = new Vendedores();
         v.setCodVendedor(7L);

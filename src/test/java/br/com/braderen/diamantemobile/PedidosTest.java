@@ -104,11 +104,7 @@ public class PedidosTest extends TelaTeste {
                 new Intent().putExtra("titulo", "Condições de Pagamento"));
         ListView lv = tela.findViewById(R.id.listViewCondPagto);
         assertEquals(3, lv.getAdapter().getCount());
-        digitar(tela, R.id.myFilterCondPagto, "BOL");
-        for (int i = 0; i < 100 && lv.getAdapter().getCount() != 1; i++) {
-            Thread.sleep(20);
-            esperar();
-        }
+        filtrar(tela, R.id.myFilterCondPagto, "BOL", lv, 1);
         assertEquals(1, lv.getAdapter().getCount());
 
         tocar(tela, R.id.listViewCondPagto, "BOLETO");

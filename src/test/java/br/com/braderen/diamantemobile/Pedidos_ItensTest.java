@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import br.com.braderen.diamantemobile.dao.ParametrosDao;
-import br.com.braderen.diamantemobile.pojos.Parametros;
 
 import org.junit.Test;
 
@@ -48,11 +46,7 @@ public class Pedidos_ItensTest extends TelaTeste {
     @Test
     public void estoqueVerificadoMenosNoKit() throws Exception {
         receberDados("1");
-        ParametrosDao dao = new ParametrosDao(app);
-        Parametros p = dao.buscarPorId(1L);
-        p.setVerificarEstoque(1);
-        dao.atualizar(p);
-        dao.close();
+        alterarParametros(p -> p.setVerificarEstoque(1));
 
         Pedidos_ItensActivity itens = itens(pedido("MERCADO CENTRAL", "A VISTA"));
         item(itens, "P002", "6");
@@ -83,6 +77,26 @@ public class Pedidos_ItensTest extends TelaTeste {
         item(itens, "B001", "8");
         salvar(itens);
         assertEquals(1, contar("pedidos_itens"));
+    }
+
+    @Test
+    public void descontoLimitadoAoSaldoDaContaCorrente() throws Exception {
+        receberDados("1");
+        alterarParametros(p -> p.setConta_corrente(1));
+
+        // the seller's balance is 70.00; 2.00 off on 40 units is 80.00
+        Pedidos_ItensActivity itens = itens(pedido("MERCADO CENTRAL", "A VISTA"));
+        item(itens, "P001", "40");
+        digitar(itens, R.id.activity_pedidos_itens_txtPrecoUnitario, "18");
+        salvar(itens);
+        assertEquals("Saldo C/Corrente:70.00\nDesconto Concedido: 80.00", mensagem());
+        assertEquals(0, contar("pedidos_itens"));
+
+        item(itens, "P001", "30");
+        digitar(itens, R.id.activity_pedidos_itens_txtPrecoUnitario, "18");
+        salvar(itens);
+        assertEquals(1, contar("pedidos_itens"));
+        assertEquals(1, contar("select count(*) from conta_corrente where idpedido = 1 and valor = -60"));
     }
 
     @Test

@@ -10,11 +10,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import br.com.braderen.diamantemobile.dao.GruposDao;
-import br.com.braderen.diamantemobile.dao.ParametrosDao;
 import br.com.braderen.diamantemobile.dao.Pedidos_CabDao;
 import br.com.braderen.diamantemobile.dao.Pedidos_ItensDao;
 import br.com.braderen.diamantemobile.pojos.Grupos;
-import br.com.braderen.diamantemobile.pojos.Parametros;
 import br.com.braderen.diamantemobile.pojos.Pedidos_Cab;
 import br.com.braderen.diamantemobile.pojos.Pedidos_Itens;
 
@@ -26,14 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J4 and J5, and the connection tests of J2 and J4, against the server stand-in. */
 public class SincronizarTest extends TelaTeste {
-
-    private MainActivity entrar(String usuario, String senha) {
-        MainActivity login = abrir(MainActivity.class, null);
-        digitar(login, R.id.txtUsuario, usuario);
-        digitar(login, R.id.txtSenha, senha);
-        clicar(login, R.id.btnLogar);
-        return login;
-    }
 
     private SincronizarActivity sincronizar(String codVendedor, String nome) {
         Intent intent = new Intent().putExtra("codVendedor", codVendedor).putExtra("nomeVendedor", nome);
@@ -73,12 +63,7 @@ public class SincronizarTest extends TelaTeste {
     @Test
     public void todosClientesELimparPedidos() throws Exception {
         parametros(CNPJ, iniciarServidor());
-        ParametrosDao dao = new ParametrosDao(app);
-        Parametros p = dao.buscarPorId(1L);
-        p.setTodosClientes(1);
-        p.setLimparPedidos(1);
-        dao.atualizar(p);
-        dao.close();
+        alterarParametros(p -> { p.setTodosClientes(1); p.setLimparPedidos(1); });
         pedido(1, 1);
         pedido(2, 0);
 

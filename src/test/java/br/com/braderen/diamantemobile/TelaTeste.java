@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +137,31 @@ public abstract class TelaTeste {
         ParametrosDao dao = new ParametrosDao(app);
         dao.inserir(p);
         dao.close();
+    }
+
+    protected void alterarParametros(Consumer<Parametros> alteracao) {
+        ParametrosDao dao = new ParametrosDao(app);
+        Parametros p = dao.buscarPorId(1L);
+        alteracao.accept(p);
+        dao.atualizar(p);
+        dao.close();
+    }
+
+    protected MainActivity entrar(String usuario, String senha) {
+        MainActivity login = abrir(MainActivity.class, null);
+        digitar(login, R.id.txtUsuario, usuario);
+        digitar(login, R.id.txtSenha, senha);
+        clicar(login, R.id.btnLogar);
+        return login;
+    }
+
+    /** Types a filter and waits for the list's adapter, which filters on its own thread. */
+    protected void filtrar(Activity tela, int filtro, String texto, ListView lista, int linhas) throws Exception {
+        digitar(tela, filtro, texto);
+        for (int i = 0; i < 100 && lista.getAdapter().getCount() != linhas; i++) {
+            Thread.sleep(20);
+            esperar();
+        }
     }
 
     protected <T extends Activity> T abrir(Class<T> tela, Intent intent) {
