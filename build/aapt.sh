@@ -1,10 +1,9 @@
 #!/usr/bin/env bash
 # Resource step of the Maven build (generate-sources), run from the project root after the aars
-# are copied into target/aar: unpacks them, gives every resource the id that R.java holds (public.xml derived
-# from it), runs Debian's aapt over the app's and the aars' res into target/diamantemobile.ap_,
-# writes the aars' R classes, puts their classes.jar into target/classes (target/test-classes for
-# the tests' own aars) and writes Robolectric's
-# test_config.properties.
+# are copied into target/aar. It unpacks them, gives every resource the id that R.java holds
+# (public.xml derived from it), runs Debian's aapt over the app's and the aars' res into
+# target/diamantemobile.ap_, writes the aars' R classes, puts their classes.jar into target/classes
+# (target/test-classes for the tests' own aars) and writes Robolectric's test_config.properties.
 set -euo pipefail
 t=target
 R=src/main/java/br/com/braderen/diamantemobile/R.java
