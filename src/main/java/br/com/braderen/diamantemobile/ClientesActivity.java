@@ -288,11 +288,10 @@ public class ClientesActivity extends AppCompatActivity {
     private void salvar(View view) {
 
         ClientesDao dao = null;
+        boolean isUpdate = true;
 
         try {
             dao = new ClientesDao(ClientesActivity.this);
-
-            boolean isUpdate = true;
 
             //Pega o Maior codigo da lista de cliente e acrescenta mais 1
             Log.i("codcliente",lblCodCliente.getText().toString());
@@ -309,8 +308,8 @@ public class ClientesActivity extends AppCompatActivity {
 
                 if(resultadoCliente.getCount()>0) {
                     resultadoCliente.moveToFirst();
-                    // The new code is written into the label, so a save that fails later leaves
-                    // the label filled and the next attempt becomes an update.
+                    // The new code is written into the label; a save that fails later empties it
+                    // again, so the next attempt is still an insert.
                     lblCodCliente.setText(String.valueOf(resultadoCliente.getInt(0) + 1));
                 }
                 else
@@ -359,6 +358,8 @@ public class ClientesActivity extends AppCompatActivity {
             // new data updates the same client.
             limpaCampos();
         } catch (Exception e) {
+            if (!isUpdate)
+                lblCodCliente.setText("");
             Uteis.mensagemExibir("Erro", e.getMessage().toString(), ClientesActivity.this);
         } finally {
             if (dao != null) {

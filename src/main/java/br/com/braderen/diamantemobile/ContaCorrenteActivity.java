@@ -46,17 +46,24 @@ public class ContaCorrenteActivity extends Activity {
             if(bundle != null) {
                 // With no extra, the code stays "", the queries match no rows, and the balance
                 // shows as empty.
-                CodVendedor = bundle.getString("codVendedor");
+                CodVendedor = bundle.getString("codVendedor", "");
 
             }
         }
 
-        // Log.v throws when given a null message, so a bundle without "codVendedor" makes
-        // getString return null and crashes here.
         Log.v("CodVendedor", CodVendedor);
 
         displayListView();
         calcularSaldo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dataAdapter != null)
+            dataAdapter.changeCursor(null);
+        if (dbHelper != null)
+            dbHelper.close();
     }
 
     /**
@@ -104,7 +111,7 @@ public class ContaCorrenteActivity extends Activity {
 
     /**
      * The cursor stays open while the adapter uses it; dbHelper is kept open for the filter
-     * queries.
+     * queries until onDestroy.
      */
     private void displayListView() {
         Cursor cursor = null;

@@ -66,6 +66,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 	Button myButton;
 	Button btnSair;
 	boolean erroEnviar = false;
+	int respostasEnvio = 0;
   
 	
 	/*___________________________________________*/
@@ -126,6 +127,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
+		p.close();
 		
 		ListView listView = (ListView) findViewById(R.id.activity_enviar_listView1);
 		// Assign adapter to ListView
@@ -190,10 +192,11 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 			
 				try {
 					// Items go out before headers, and the two sends are separate async tasks.
-					// RespostaJSon sets erroEnviar when either table answers ERRO. It calls
-					// baixarPedidos only on a non-error reply for pedidos_itens, so the final
-					// status change depends on which reply arrives and what erroEnviar holds at
-					// that moment.
+					// RespostaJSon sets erroEnviar when either table answers ERRO and counts the
+					// other replies; baixarPedidos finalizes the batch once both tables answered
+					// and neither answered ERRO, whichever reply comes last.
+					erroEnviar = false;
+					respostasEnvio = 0;
 					generateJSON2(listaAuxiliar);
 					generateJSON(listaAuxiliar);
 				} catch (SQLException e) {
@@ -227,8 +230,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 				Toast.makeText(EnviarPedidosActivity.this, "Conexão Ok !", Toast.LENGTH_LONG).show();
 				myButton.setEnabled(true);
 			} else if ("ERRO" .equals(resposta.toString().trim())){
-				// erroEnviar is never cleared in this class, so once it is set, the item success
-				// path no longer finalizes any later batch while this activity lives.
+				// erroEnviar is cleared when the next batch is sent.
 				if ("pedidos_cab" .equals(tabela.toString()) ){
 					erroEnviar = true;
 					Uteis.mensagemExibir("A T E N Ç Ã O", "Erro ao Enviar Pedidos(Cab.)!", EnviarPedidosActivity.this );
@@ -239,12 +241,14 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 			} else {
 				if ("pedidos_cab" .equals(tabela.toString())){
 					Log.i("RespostaJSon", "entrou else (pedidos_cab)");
+					respostasEnvio++;
+					baixarPedidos();
 					Toast.makeText(EnviarPedidosActivity.this, "Dados Enviados =>" + tabela, Toast.LENGTH_LONG).show();
 				} else if ("pedidos_itens" .equals(tabela.toString())){
 					Log.i("RespostaJSon", "entrou else (pedidos_itens)");
 					Log.i("baixarPedidos()", tabela);
-					// Only the items reply finalizes the batch. A success reply for the headers
-					// shows a toast and nothing more.
+					// The batch is finalized by whichever of the two success replies comes last.
+					respostasEnvio++;
 					baixarPedidos();
 					Toast.makeText(EnviarPedidosActivity.this, "Dados Enviados =>" + tabela, Toast.LENGTH_LONG).show();
 				}
@@ -291,7 +295,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 		Log.i("baixarPedidos()", "erroEnviar = " + erroEnviar);
 		// If either table reported ERRO, the batch stays at status 2. The next onCreate resets it
 		// to 0 through liberarPedidos, and it shows again as pending.
-		if(! erroEnviar){
+		if(! erroEnviar && respostasEnvio == 2){
 			Pedidos_CabDao pedidoCabDao = new Pedidos_CabDao(this);
 			try {
 				// ZERAR STATUS_PEDIDO DOS PEDIDOS ENVIADOS (Status_pedido = 0 // Status_envio = 1)
@@ -387,7 +391,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 				}
 
 			}
-			
+			pedidos_ItensDao.close();
 			
 			// CONVERTER LISTA ARRAY PARA JSON ARRY
 			for(int i=0; i< itens.size(); i++) {
@@ -419,6 +423,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 		ParametrosDao parametrosDao = new ParametrosDao(this);
 		Parametros parametros = new Parametros();
         parametros = parametrosDao.buscarPorId(1L);
+        parametrosDao.close();
         // With no CNPJ in parameter row 1, nothing is sent and there is no callback. The button
         // state and order statuses stay as they were.
         if(parametros.getCnpjEmpresa() != null){
@@ -455,6 +460,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 		ParametrosDao parametrosDao = new ParametrosDao(this);
 		Parametros parametros = new Parametros();
         parametros = parametrosDao.buscarPorId(1L);
+        parametrosDao.close();
         if(parametros.getCnpjEmpresa() != null){
 	        	String urlHost = "";
 	        	if(parametros.getServidorLocal() == 1){
@@ -488,6 +494,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 		ParametrosDao parametrosDao = new ParametrosDao(this);
 		Parametros parametros = new Parametros();
         parametros = parametrosDao.buscarPorId(1L);
+        parametrosDao.close();
         if(parametros.getCnpjEmpresa() != null){
 	        	String urlHost = "";
 	        	if(parametros.getServidorLocal() == 1){

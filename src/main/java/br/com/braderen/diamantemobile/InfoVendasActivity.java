@@ -78,9 +78,8 @@ public class InfoVendasActivity extends Activity {
             Bundle bundle = intent.getExtras();
 
             if (bundle != null) {
-                // If the extra is absent, getString returns null, and the equals check below then
-                // throws.
-                CodVendedor = bundle.getString("codVendedor");
+                // If the extra is absent, the code stays "" and nothing is looked up.
+                CodVendedor = bundle.getString("codVendedor", "");
             }
         }
 
@@ -218,7 +217,7 @@ public class InfoVendasActivity extends Activity {
                 // Read before the remaining labels are set. If a later getter returns null and
                 // toString throws, these two codes are already kept.
                 codCliente = infoVendas.getCliente_principal(); //Long
-                codProduto = infoVendas.getProduto_mais_vendido(); //String
+                codProduto = infoVendas.getProduto_mais_vendido() == null ? "" : infoVendas.getProduto_mais_vendido(); //String
                 Log.i("codCliente",codCliente.toString());
                 Log.i("codProduto",codProduto.toString());
 

@@ -76,6 +76,15 @@ public class ListaClientesActivity extends AppCompatActivity {
         displayListView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dataAdapter != null)
+            dataAdapter.changeCursor(null);
+        if (dbHelper != null)
+            dbHelper.close();
+    }
+
     public void chamaClientesNovo() {
         Intent intent = new Intent(this, ClientesActivity.class);
         startActivityForResult(intent, TELA_CLIENTES);

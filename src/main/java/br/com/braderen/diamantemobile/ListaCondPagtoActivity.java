@@ -66,6 +66,15 @@ public class ListaCondPagtoActivity extends Activity {
         displayListView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dataAdapter != null)
+            dataAdapter.changeCursor(null);
+        if (dbHelper != null)
+            dbHelper.close();
+    }
+
     /**
      * Sends the chosen condition back with result code 1. The caller reads "condPagto" as the
      * description.

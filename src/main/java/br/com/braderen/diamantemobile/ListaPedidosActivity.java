@@ -45,6 +45,15 @@ public class ListaPedidosActivity extends Activity {
 
 	}// onCreate
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dataAdapter != null)
+			dataAdapter.changeCursor(null);
+		if (dbHelper != null)
+			dbHelper.close();
+	}
+
 	private void mostraRetorno(String numeroPedido, String codCli,
 			String nomeCli, String codPagto, String descPagto, String tipoPreco, String statusEnvio, String obs, String tipo) {
 		Intent data = new Intent();

@@ -48,6 +48,15 @@ public class ListaProdutosActivity extends Activity {
 		verificarParametros();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dataAdapter != null)
+			dataAdapter.changeCursor(null);
+		if (dbHelper != null)
+			dbHelper.close();
+	}
+
 	private void retornoPesquisa(String codigo, String nome) {
 		Intent data = new Intent();
 		// Adiciona as infos

@@ -201,8 +201,7 @@ public class ParametrosActivity extends Activity implements TarefaInterface {
 
 	/**
 	 * Checks required fields in order and reports only the first empty one. It checks emptiness
-	 * only, so a discount such as "abc" or "," passes here and fails in Double.parseDouble inside
-	 * salvar.
+	 * only, so a discount such as "abc" or "," passes here and salvar reports it.
 	 */
 	private boolean validaCampos() {
 		if(txtCNPJ.getText().toString().isEmpty()){
@@ -277,9 +276,13 @@ private void confirmar(View view) {
 	    Log.v("salvar", "INSERIR2");
 		parametros.setCnpjEmpresa(txtCNPJ.getText().toString());
 		parametros.setNomeEmpresa(txtNomeEmpresa.getText().toString());
-		// This parse sits outside the try, so a non-numeric discount ends the method with an
-		// exception instead of an error dialog.
-		parametros.setDescontMaximo(Double.parseDouble(txtDescontoMaximo.getText().toString()));
+		// A non-numeric discount shows an error dialog and saves nothing.
+		try {
+			parametros.setDescontMaximo(Double.parseDouble(txtDescontoMaximo.getText().toString()));
+		} catch (NumberFormatException e) {
+			Uteis.mensagemExibir("Mensagem de Erro", e.getMessage(), this);
+			return;
+		}
 		parametros.setIdTerminal(txtIdTerminal.getText().toString());
 		parametros.setIpServer(txtIpServer.getText().toString());
 		
@@ -331,8 +334,9 @@ private void confirmar(View view) {
 		
 		// The screen closes only after a successful DAO call. On failure the exception message is
 		// shown and the form stays open for another attempt.
+		ParametrosDao dao = null;
 		try{
-			ParametrosDao dao = new ParametrosDao(this);
+			dao = new ParametrosDao(this);
 			if(txtId.getText().toString().isEmpty()){
 				  Log.v("salvar", "INSERIR");
 				dao.inserir(parametros);
@@ -345,6 +349,9 @@ private void confirmar(View view) {
 			finish();
 		}catch(Exception e){
 			Uteis.mensagemExibir("Mensagem de Erro", e.getMessage(), this);
+		}finally{
+			if(dao != null)
+				dao.close();
 		}
 		
 	}
@@ -355,7 +362,7 @@ private void confirmar(View view) {
 		if(chkServidorLocal.isChecked())
 			strURL = txtIpServer.getText().toString()+"/json/json_valida.php";
 		else
-			strURL = "http://www.servidor-vendas.example/json/json_valida.php";
+			strURL = "https://www.servidor-vendas.example/json/json_valida.php";
 		
 		// strURL always ends with the path suffix, so it is never empty and this branch cannot be
 		// reached, even when the IP field is blank.

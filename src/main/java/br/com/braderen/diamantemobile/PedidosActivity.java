@@ -741,6 +741,7 @@ public class PedidosActivity extends AppCompatActivity {
      */
     private void calcularTotais() {
         Cursor cursor = null;
+        Pedidos_ItensDao dbHelper = null;
         String valor = "0.0";
         String valor2 = "0.0";
         try {
@@ -752,8 +753,7 @@ public class PedidosActivity extends AppCompatActivity {
 
             cursor = dbHelper.listar_cursor(sql);
             // An aggregate query always returns one row. When there are no items the sum is SQL
-            // NULL, getString gives null, and isEmpty then throws into the silent catch, so the
-            // totals keep their previous values.
+            // NULL, and getString gives null, which stands for a zero total.
             if (cursor.getCount() > 0) {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     valor = cursor.getString(0);
@@ -762,6 +762,10 @@ public class PedidosActivity extends AppCompatActivity {
             } else {
                 valor = "";
                 valor2 = "";
+            }
+            if (valor == null) {
+                valor = "0";
+                valor2 = "0";
             }
 
             if (!valor.toString().isEmpty()) {
@@ -896,6 +900,7 @@ public class PedidosActivity extends AppCompatActivity {
      */
     private void calcularLimiteUsado() {
         Cursor cursor = null;
+        Pedidos_ItensDao dbHelper = null;
         String valor = "0,00";
         try {
             dbHelper = new Pedidos_ItensDao(this);
@@ -977,6 +982,11 @@ public class PedidosActivity extends AppCompatActivity {
                 total1 = "";
                 total2 = "";
             }
+            // With the last item deleted the sums are NULL, that is zero totals.
+            if (total1 == null) {
+                total1 = "0";
+                total2 = "0";
+            }
 
             if (!total1.toString().isEmpty()) {
                 Pedidos_CabDao dbHelper = new Pedidos_CabDao(this);
@@ -1006,6 +1016,11 @@ public class PedidosActivity extends AppCompatActivity {
         Cursor cursor = null;
 
         try {
+            // The previous list's cursor and helper are released before the reload.
+            if (dataAdapter != null)
+                dataAdapter.changeCursor(null);
+            if (dbHelper != null)
+                dbHelper.close();
             dbHelper = new Pedidos_ItensDao(this);
 
             String sql = "select a.codproduto, a.descricao, b._id, b.idpedido, " +
@@ -1102,8 +1117,7 @@ public class PedidosActivity extends AppCompatActivity {
             dataAdapter.setFilterQueryProvider(new FilterQueryProvider() {
                 @Override
                 public Cursor runQuery(CharSequence constraint) {
-                    // Filtering uses dbHelper, the field reassigned by other methods, so it
-                    // queries through the most recent Pedidos_ItensDao.
+                    // Filtering uses dbHelper, the Pedidos_ItensDao of the list shown.
                     return dbHelper.fetchPedidos_ItensByName(constraint.toString());
                 }
             });
@@ -1213,6 +1227,7 @@ public class PedidosActivity extends AppCompatActivity {
 
 
         Log.i("ChecarPermissao", "3");
+        FileOutputStream saida = null;
 
         try {
 
@@ -1223,7 +1238,8 @@ public class PedidosActivity extends AppCompatActivity {
             // Cria um objeto Document com tamanho A4 e margens personalizadas (em pontos)
             Document document = new Document(PageSize.A4, 80, 80, 75, 75);
             // Cria o writer associado ao arquivo PDF
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(arquivo));
+            saida = new FileOutputStream(arquivo);
+            PdfWriter writer = PdfWriter.getInstance(document, saida);
             // Abre o documento para edição
             document.open();
 
@@ -1497,6 +1513,11 @@ public class PedidosActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             Uteis.mensagemExibir("Erro", e.getMessage(), this);
+            // A PDF left half written still releases its file.
+            try {
+                if (saida != null) saida.close();
+            } catch (java.io.IOException ex) {
+            }
         }
     }
 

@@ -305,15 +305,16 @@ public class Pedidos_ItensActivity extends Activity {
 
 
 
+            //PRIMEIRO SE DELETA UM CREDITO NESGATIVO QUE JÀ TENHA SALVO
+            ContaCorrenteDao dao = new ContaCorrenteDao(this);
+            ContaCorrente contaCorrente = new ContaCorrente();
+            contaCorrente = dao.buscarPorId(Long.parseLong(lblNumeroPedido.getText().toString()));
+            dao.deletar(contaCorrente);
+            dao.close();
+
             //SO LANCA NA CONTA CORRENTE QUANDO O SUBTOTAL DO PEDIDO FOR NEGATIVO
 
             if ( SubTotal < 0) {
-
-                //PRIMEIRO SE DELETA UM CREDITO NESGATIVO QUE JÀ TENHA SALVO
-                ContaCorrenteDao dao = new ContaCorrenteDao(this);
-                ContaCorrente contaCorrente = new ContaCorrente();
-                contaCorrente = dao.buscarPorId(Long.parseLong(lblNumeroPedido.getText().toString()));
-                dao.deletar(contaCorrente);
 
                 //DEPOIS SE SALVA O NOVO CREDITO ATUALIZADO PARA O NOVO PEDIDO
                 objeto.setId(Long.parseLong(lblNumeroPedido.getText().toString()));
@@ -605,6 +606,7 @@ public class Pedidos_ItensActivity extends Activity {
                     cursor.close();
 
                 } else {               //ATUALIZANDO CABECALHO DO PEDIDO
+                    objeto.setIdPedido(Long.parseLong(lblNumeroPedido.getText().toString()));
                     objetoDAO.atualizar(objeto);
                 }
                 Log.v("numeroPedido", "antes");
@@ -921,6 +923,12 @@ public class Pedidos_ItensActivity extends Activity {
                     total = Double.parseDouble(vTotal) - Double.parseDouble(vTotal2);
                 }
 
+                //O ITEM ALTERADO ENTRA PELO SEU NOVO VALOR, NAO PELO QUE ESTA GRAVADO
+                if (!idItem.isEmpty()) {
+                    Pedidos_Itens itemGravado = objetoDAO.buscarPorId(Long.parseLong(idItem));
+                    total = total - itemGravado.getQuantidade() * (itemGravado.getPrecoVendido() - itemGravado.getPrecoVenda());
+                }
+
                 //PRECOI GERAL TOTAL PEDIDO
                 SubTotal = total;
 
@@ -1088,6 +1096,12 @@ public class Pedidos_ItensActivity extends Activity {
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
+
+                //O ITEM ALTERADO ENTRA PELO SEU NOVO VALOR, NAO PELO QUE ESTA GRAVADO
+                if (!idItem.isEmpty() && !dados.isEmpty()) {
+                    Pedidos_Itens itemGravado = objetoDAO.buscarPorId(Long.parseLong(idItem));
+                    dados = "" + (Double.parseDouble(dados) - itemGravado.getQuantidade() * itemGravado.getPrecoVendido());
+                }
 
 
             }
@@ -1278,8 +1292,8 @@ public class Pedidos_ItensActivity extends Activity {
     }
 
     /**
-     * Same sums as calcularTotais, but the header and SubTotal change only when the order still
-     * has items. Removing the last item leaves both as they were.
+     * Same sums as calcularTotais; removing the last item sets the header totals and SubTotal to
+     * zero.
      */
     private void atualizarTotais() {
 
@@ -1292,8 +1306,8 @@ public class Pedidos_ItensActivity extends Activity {
             sql = "select sum(quantidade * precovendido) as total, sum(quantidade * precovenda) as total2 " + " from pedidos_itens  WHERE idpedido = "+ Long.parseLong(lblNumeroPedido.getText().toString());
             Cursor cursor = objetoDAO.listar_cursor(sql);
 
-            String vTotal = "";
-            String vTotal2 = "";
+            String vTotal = "0";
+            String vTotal2 = "0";
 
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();

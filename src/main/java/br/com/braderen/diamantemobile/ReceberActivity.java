@@ -55,7 +55,7 @@ public class ReceberActivity extends Activity {
 
 
 		// Must run before calcularLimiteUsado, because it creates dbHelper; the total step would
-		// otherwise hit a null helper and silently do nothing.
+		// otherwise hit a null helper.
 		displayListView();
 
 		// Skips the total when no client code arrived; with an empty label, parsing the code would
@@ -72,8 +72,7 @@ public class ReceberActivity extends Activity {
 			String textoCampo="";
 			String queryCampo="0,00";
 
-			// A non-numeric code throws here and is swallowed by the empty catch, leaving lblTotal
-			// unchanged.
+			// A non-numeric code throws here; the catch shows the error and lblTotal stays unchanged.
 			long codCliente = Long.parseLong(lblCodCliente.getText().toString().trim());
 			String query="select sum(valor) as total from receber  WHERE codcliente = "+codCliente;
 
@@ -100,19 +99,25 @@ public class ReceberActivity extends Activity {
 			cursorTotal.close();
 
 		} catch (Exception e) {
-		} finally {
-			// Closes the helper opened in displayListView, after the list adapter was given its
-			// cursor.
-			if (dbHelper != null)
-				dbHelper.close();
+			Uteis.mensagemExibir("Mensagem de Erro",e.getLocalizedMessage(),this);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The list adapter reads its cursor through this helper, so both close with the screen.
+		if (dataAdapter != null)
+			dataAdapter.changeCursor(null);
+		if (dbHelper != null)
+			dbHelper.close();
 	}
 
 	private void displayListView() {
 
 		Cursor cursor=null;
 		try {
-			// This helper is shared with calcularLimiteUsado, which closes it when it finishes.
+			// This helper is shared with calcularLimiteUsado and closed in onDestroy.
 			dbHelper = new ReceberDao(this);
 
 

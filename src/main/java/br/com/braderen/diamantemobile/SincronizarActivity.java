@@ -141,7 +141,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_grupos.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_grupos.php";
+                    url = "https://www.vendas-remoto.example/json/json_grupos.php";
                 }
 
                 Log.i("url:",url);
@@ -163,7 +163,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 }
             }
         }catch (Exception ex){
-
+            Uteis.mensagemExibir("Mensagem de Erro", ex.getMessage(), this);
         }finally{
             if (parametrosDao != null) {
                 parametrosDao.close();
@@ -238,7 +238,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_grupos.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_grupos.php";
+                    url = "https://www.vendas-remoto.example/json/json_grupos.php";
                 }
 
                 Log.i("url:",url);
@@ -262,7 +262,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_produtos.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_produtos.php";
+                    url = "https://www.vendas-remoto.example/json/json_produtos.php";
                 }
 
                 Log.i("url:",url);
@@ -287,7 +287,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_condpagto.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_condpagto.php";
+                    url = "https://www.vendas-remoto.example/json/json_condpagto.php";
                 }
 
                 Log.i("url:",url);
@@ -314,7 +314,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_vendedores.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_vendedores.php";
+                    url = "https://www.vendas-remoto.example/json/json_vendedores.php";
                 }
 
                 Log.i("url:",url);
@@ -339,7 +339,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_clientes.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_clientes.php";
+                    url = "https://www.vendas-remoto.example/json/json_clientes.php";
                 }
 
                 Log.i("url:",url);
@@ -363,7 +363,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_receber.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_receber.php";
+                    url = "https://www.vendas-remoto.example/json/json_receber.php";
                 }
 
                 Log.i("url:",url);
@@ -387,7 +387,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_recados.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_recados.php";
+                    url = "https://www.vendas-remoto.example/json/json_recados.php";
                 }
 
                 Log.i("url:",url);
@@ -411,7 +411,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_vendedor_info.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_vendedor_info.php";
+                    url = "https://www.vendas-remoto.example/json/json_vendedor_info.php";
                 }
 
                 Log.i("url:",url);
@@ -435,7 +435,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1){
                     url =parametros.getIpServer().toString()+"/json/json_conta_corrente.php";
                 }else {
-                    url = "http://www.vendas-remoto.example/json/json_conta_corrente.php";
+                    url = "https://www.vendas-remoto.example/json/json_conta_corrente.php";
                 }
 
                 Log.i("url:",url);
@@ -459,7 +459,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 if (parametros.getServidorLocal() == 1) {
                     url = parametros.getIpServer().toString() + "/json/json_receber_cidades.php";
                 } else {
-                    url = "http://www.vendas-remoto.example/json/json_receber_cidades.php";
+                    url = "https://www.vendas-remoto.example/json/json_receber_cidades.php";
                 }
 
                 Log.i("url:", url);
@@ -482,7 +482,11 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
 
             }
         }catch (Exception ex){
-
+            Uteis.mensagemExibir("Mensagem de Erro", ex.getMessage(), this);
+        }finally{
+            if (parametrosDao != null) {
+                parametrosDao.close();
+            }
         }
     }
 
@@ -503,6 +507,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             JSONObject jsonObjectItem = new JSONObject();
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                grupos = new Grupos();
                 jsonObjectItem      = jsonArray.getJSONObject(i);
                 grupos.setCodGrupo(jsonObjectItem.getLong("codgrupo"));
                 grupos.setNomeGrupo(jsonObjectItem.getString("grupo"));
@@ -546,6 +551,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             JSONObject jsonObjectItem = new JSONObject();
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                condicoesPagamentos = new CondicoesPagamentos();
                 jsonObjectItem      = jsonArray.getJSONObject(i);
                 condicoesPagamentos.setCodCondicaoPagamento(jsonObjectItem.getLong("codcondpagto"));
                 condicoesPagamentos.setNomeCondicaoPagamento(jsonObjectItem.getString("descricao"));
@@ -583,6 +589,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             JSONObject jsonObjectItem = new JSONObject();
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                vendedores = new Vendedores();
                 jsonObjectItem      = jsonArray.getJSONObject(i);
                 vendedores.setCodVendedor(jsonObjectItem.getLong("codvendedor"));
                 vendedores.setNomeVendedor(jsonObjectItem.getString("nome"));
@@ -620,6 +627,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             JSONObject jsonObjectItem = new JSONObject();
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                produtos = new Produtos();
                 jsonObjectItem      = jsonArray.getJSONObject(i);
                 produtos.setCodGrupo(jsonObjectItem.getLong("codgrupo"));
                 produtos.setCodProduto(jsonObjectItem.getString("codproduto"));
@@ -672,6 +680,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
         JSONObject jsonObjectItem = new JSONObject();
 
         for (int i = 0; i < jsonArray.length(); i++) {
+                clientes = new Clientes();
                 jsonObjectItem      = jsonArray.getJSONObject(i);
                 clientes.setCodCliente(jsonObjectItem.getLong("codcliente"));
                 clientes.setNomeCliente(jsonObjectItem.getString("nome"));
@@ -696,6 +705,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
 
                 clientesList.add(clientes);
             }
+            clientesDao.close();
             Toast.makeText(this,"Arquivo Recebido ==> Clientes", Toast.LENGTH_SHORT).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -725,6 +735,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             JSONObject jsonObjectItem = new JSONObject();
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                receber = new Receber();
                 jsonObjectItem      = jsonArray.getJSONObject(i);
                 receber.setCodCliente(jsonObjectItem.getInt("codcliente"));
                 receber.setEmissao(jsonObjectItem.getString("emissao"));
@@ -735,6 +746,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
 
                 receberList.add(receber);
             }
+            receberDao.close();
             Toast.makeText(this,"Arquivo Recebido ==> Contas a Receber", Toast.LENGTH_SHORT).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -765,6 +777,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             JSONObject jsonObjectItem = new JSONObject();
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                infoVendas = new InfoVendas();
                 jsonObjectItem      = jsonArray.getJSONObject(i);
                 infoVendas.setCodvendedor(jsonObjectItem.getLong("codvendedor"));
                 infoVendas.setMix_clientes(jsonObjectItem.getLong("mix_clientes"));
@@ -787,6 +800,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 infoVendasList.add(infoVendas);
                 Log.i("infovendas:",""+jsonObjectItem);
             }
+            infoVendasDao.close();
             Toast.makeText(this,"Arquivo Recebido ==> Info Vendas", Toast.LENGTH_SHORT).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -817,6 +831,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             JSONObject jsonObjectItem = new JSONObject();
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                contaCorrente = new ContaCorrente();
                 jsonObjectItem              = jsonArray.getJSONObject(i);
                 contaCorrente.setId(jsonObjectItem.getLong("id"));
                 contaCorrente.setCodVendedor(jsonObjectItem.getLong("codvendedor"));
@@ -830,6 +845,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 contaCorrenteList.add(contaCorrente);
                 Log.i("conta_corrente:",""+jsonObjectItem);
             }
+            contaCorrenteDao.close();
             Toast.makeText(this,"Arquivo Recebido ==> Conta Corrente", Toast.LENGTH_SHORT).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -859,6 +875,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             JSONObject jsonObjectItem = new JSONObject();
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                cidades = new Cidades();
                 jsonObjectItem  = jsonArray.getJSONObject(i);
                 cidades.setCodCidade(jsonObjectItem.getString("codcidade"));
                 cidades.setNomeCidade(jsonObjectItem.getString("nome_cidade"));
@@ -869,6 +886,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 cidadesList.add(cidades);
 
             }
+            cidadesDao.close();
             Toast.makeText(this,"Arquivo Recebido ==> Cidades", Toast.LENGTH_SHORT).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -898,6 +916,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             JSONObject jsonObjectItem = new JSONObject();
 
             for (int i = 0; i < jsonArray.length(); i++) {
+                recados = new Recados();
                 jsonObjectItem  = jsonArray.getJSONObject(i);
                 recados.setId(1);
                 recados.setDescricaoRecado(jsonObjectItem.getString("descricao"));
@@ -907,7 +926,9 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
                 recadosList.add(recados);
 
             }
+            recadoDao.close();
             Toast.makeText(this,"Arquivo Recebido ==> Recados", Toast.LENGTH_SHORT).show();
+            Uteis.mensagemExibir("A T E N Ç Ã O", "Atualização Realizada com Sucesso !", this);
         } catch (JSONException ex) {
             ex.printStackTrace();
             Uteis.mensagemExibir("Mensagem de Erro", ex.getMessage(), this);
@@ -915,7 +936,6 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
             ex.printStackTrace();
             Uteis.mensagemExibir("Mensagem de Erro", ex.getMessage(), this);
         }
-        Uteis.mensagemExibir("A T E N Ç Ã O", "Atualização Realizada com Sucesso !", this);
         return recadosList;
     }
 

@@ -69,8 +69,12 @@ public class ClientesTest extends TelaTeste {
         digitar(tela, R.id.activity_clientes_txtTelefone, "1999990000");
         digitar(tela, R.id.activity_clientes_txtCPFCNPJ, "12345678901");
         digitar(tela, R.id.activity_clientes_txtRG_INSCRICAO, "123");
-        digitar(tela, R.id.activity_clientes_txtLimite, "300");
+        digitar(tela, R.id.activity_clientes_txtLimite, "300,00");
         digitar(tela, R.id.activity_clientes_txtCep, "13000-000");
+        clicar(tela, R.id.activity_clientes_btnSalvar);
+        assertEquals("For input string: \"300,00\"", mensagem());
+        // the failed save leaves the record new
+        digitar(tela, R.id.activity_clientes_txtLimite, "300");
         clicar(tela, R.id.activity_clientes_btnSalvar);
 
         assertEquals("Registro Salvo !", ShadowToast.getTextOfLatestToast());

@@ -5,8 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 
+import br.com.braderen.diamantemobile.dao.CidadesDao;
+import br.com.braderen.diamantemobile.dao.ContaCorrenteDao;
+import br.com.braderen.diamantemobile.dao.InfoVendasDao;
+import br.com.braderen.diamantemobile.dao.Pedidos_CabDao;
+import br.com.braderen.diamantemobile.dao.Pedidos_ItensDao;
+import br.com.braderen.diamantemobile.pojos.ContaCorrente;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -62,6 +71,30 @@ public class ConsultasTest extends TelaTeste {
         assertEquals("270.0", texto(tela, R.id.infoVendasTotalComissao));
         assertEquals("101-MERCADO CENTRAL", texto(tela, R.id.InfoVendasClientePrincipal));
         assertEquals("P001-ARROZ 5KG", texto(tela, R.id.InfoVendasNomeProdutoMaisVendido));
+
+        // a summary without a best-selling product still shows the rest
+        SQLiteDatabase bd = new BDCore(app).getWritableDatabase();
+        bd.execSQL("update info_vendas set produto_mais_vendido = null");
+        bd.close();
+        tela = doMenu(R.id.btnInfoVendas, InfoVendasActivity.class);
+        assertEquals("101-MERCADO CENTRAL", texto(tela, R.id.InfoVendasClientePrincipal));
+    }
+
+    @Test
+    public void listagensDasTabelas() throws Exception {
+        // with no rows, the full fetches give an empty cursor
+        assertEquals(0, new Pedidos_CabDao(app).fetchAllPedidos_Cab().getCount());
+        assertEquals(0, new Pedidos_ItensDao(app).fetchAllPedidos_Itens().getCount());
+
+        receberDados("1");
+        assertEquals("BELO HORIZONTE", new CidadesDao(app).listar().get(0).getNomeCidade());
+        assertEquals(1, new InfoVendasDao(app).listar().size());
+        ContaCorrenteDao dao = new ContaCorrenteDao(app);
+        List<ContaCorrente> lancamentos = dao.listar();
+        assertEquals(2, lancamentos.size());
+        lancamentos.get(0).setHistorico("AJUSTE");
+        dao.atualizar(lancamentos.get(0));
+        assertEquals(1, contar("select count(*) from conta_corrente where historico = 'AJUSTE'"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package br.com.braderen.diamantemobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +81,13 @@ public class ParametrosTest extends TelaTeste {
         digitar(tela, R.id.activity_parametros_txtNomeEmpresa, "E");
         clicar(tela, R.id.activity_parametros_btnSalvar);
         assertEquals("Informe o ID do Terminal ", mensagem());
+
+        // a discount that is no number is reported, and nothing is saved
+        digitar(tela, R.id.activity_parametros_txtIdTerminal, "T1");
+        digitar(tela, R.id.activity_parametros_txtDescontoMaximo, ",");
+        clicar(tela, R.id.activity_parametros_btnSalvar);
+        confirmar();
+        assertFalse(tela.isFinishing());
+        assertEquals(0, contar("parametros"));
     }
 }

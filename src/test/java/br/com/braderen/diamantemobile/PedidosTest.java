@@ -17,6 +17,15 @@ import org.robolectric.shadows.ShadowToast;
 /** J10, J12 and J13: the order screen and the screens it opens. */
 public class PedidosTest extends TelaTeste {
 
+    /** A long press on the item, then "Sim". */
+    private void excluirItem(PedidosActivity pedidos, String descricao) {
+        ListView lv = pedidos.findViewById(R.id.activity_pedidos_list_Itens);
+        shadowOf(lv).populateItems();
+        int linha = shadowOf(lv).findIndexOfItemContainingText(descricao);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(linha), linha, 0);
+        confirmar();
+    }
+
     @Test
     public void pedidoSalvoPesquisadoEExcluido() throws Exception {
         receberDados("1");
@@ -30,6 +39,11 @@ public class PedidosTest extends TelaTeste {
         Pedidos_ItensActivity itens = itens(pedidos);
         item(itens, "P001", "2");
         clicar(itens, R.id.activity_pedidos_itens_btnSalvar);
+        clicar(itens, R.id.activity_pedidos_itens_btnVoltar);
+        devolver(pedidos, itens);
+        // the next item saved brings the header up to the order screen
+        digitar(pedidos, R.id.activity_pedidos_txtObs, "ENTREGAR CEDO");
+        itens = itens(pedidos);
         item(itens, "B001", "3");
         digitar(itens, R.id.activity_pedidos_itens_txtDesconto, "10");
         assertEquals("9.00", texto(itens, R.id.activity_pedidos_itens_txtPrecoUnitario));
@@ -38,11 +52,11 @@ public class PedidosTest extends TelaTeste {
         devolver(pedidos, itens);
         assertEquals("2", texto(pedidos, R.id.activity_pedidos_lblQteItens));
         assertEquals("67.00", texto(pedidos, R.id.activity_pedidos_lblTotalPedido));
+        assertEquals(1, contar("select count(*) from pedidos_cab where obs = 'ENTREGAR CEDO'"));
 
         clicar(pedidos, R.id.activity_pedidos_btnBuscaCondPagto);
         assertEquals("Não é possivel selecionar Cond.Pagto com Itens no Pedido!", mensagem());
 
-        digitar(pedidos, R.id.activity_pedidos_txtObs, "ENTREGAR CEDO");
         clicar(pedidos, R.id.activity_pedidos_btnSalvar);
         assertEquals("Registro salvo com Sucesso !", ShadowToast.getTextOfLatestToast());
         assertEquals("", texto(pedidos, R.id.activity_pedidos_lblNumeroPedido));
@@ -58,14 +72,14 @@ public class PedidosTest extends TelaTeste {
         assertEquals("67.00", texto(pedidos, R.id.activity_pedidos_lblTotalPedido));
 
         // a long press deletes an item
-        ListView lv = pedidos.findViewById(R.id.activity_pedidos_list_Itens);
-        shadowOf(lv).populateItems();
-        int linha = shadowOf(lv).findIndexOfItemContainingText("ARROZ 5KG");
-        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(linha), linha, 0);
-        confirmar();
+        excluirItem(pedidos, "ARROZ 5KG");
         assertEquals("1", texto(pedidos, R.id.activity_pedidos_lblQteItens));
         assertEquals("27.00", texto(pedidos, R.id.activity_pedidos_lblTotalPedido));
         assertEquals(1, contar("select count(*) from pedidos_cab where subtotal = 30 and total = 27"));
+        excluirItem(pedidos, "SUCO UVA 1L");
+        assertEquals("0", texto(pedidos, R.id.activity_pedidos_lblQteItens));
+        assertEquals("0.00", texto(pedidos, R.id.activity_pedidos_lblTotalPedido));
+        assertEquals(1, contar("select count(*) from pedidos_cab where subtotal = 0 and total = 0"));
 
         shadowOf(pedidos).clickMenuItem(R.id.itemExcluir);
         confirmar();

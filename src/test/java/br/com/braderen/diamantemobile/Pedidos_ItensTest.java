@@ -17,6 +17,14 @@ public class Pedidos_ItensTest extends TelaTeste {
         clicar(itens, R.id.activity_pedidos_itens_btnSalvar);
     }
 
+    /** Back on the order, a tap on the item opens it for a change. */
+    private Pedidos_ItensActivity alterar(PedidosActivity pedidos, Pedidos_ItensActivity itens, String descricao) {
+        clicar(itens, R.id.activity_pedidos_itens_btnVoltar);
+        devolver(pedidos, itens);
+        tocar(pedidos, R.id.activity_pedidos_list_Itens, descricao);
+        return seguir(pedidos, Pedidos_ItensActivity.class);
+    }
+
     @Test
     public void precoDaTabelaSeteMinimoEDescontoMaximo() throws Exception {
         receberDados("1");
@@ -77,6 +85,12 @@ public class Pedidos_ItensTest extends TelaTeste {
         item(itens, "B001", "8");
         salvar(itens);
         assertEquals(1, contar("pedidos_itens"));
+
+        // a changed item counts once, at its new value
+        itens = alterar(pedidos, itens, "SUCO UVA 1L");
+        digitar(itens, R.id.activity_pedidos_itens_txtQuantidade, "7");
+        salvar(itens);
+        assertEquals(1, contar("select count(*) from pedidos_itens where quantidade = 7"));
     }
 
     @Test
@@ -85,7 +99,8 @@ public class Pedidos_ItensTest extends TelaTeste {
         alterarParametros(p -> p.setConta_corrente(1));
 
         // the seller's balance is 70.00; 2.00 off on 40 units is 80.00
-        Pedidos_ItensActivity itens = itens(pedido("MERCADO CENTRAL", "A VISTA"));
+        PedidosActivity pedidos = pedido("MERCADO CENTRAL", "A VISTA");
+        Pedidos_ItensActivity itens = itens(pedidos);
         item(itens, "P001", "40");
         digitar(itens, R.id.activity_pedidos_itens_txtPrecoUnitario, "18");
         salvar(itens);
@@ -97,6 +112,16 @@ public class Pedidos_ItensTest extends TelaTeste {
         salvar(itens);
         assertEquals(1, contar("pedidos_itens"));
         assertEquals(1, contar("select count(*) from conta_corrente where idpedido = 1 and valor = -60"));
+
+        // a changed item's discount replaces its old one, and back at list price the debit goes
+        itens = alterar(pedidos, itens, "ARROZ 5KG");
+        digitar(itens, R.id.activity_pedidos_itens_txtPrecoUnitario, "18.5");
+        salvar(itens);
+        assertEquals(1, contar("select count(*) from conta_corrente where idpedido = 1 and valor = -45"));
+        itens = alterar(pedidos, itens, "ARROZ 5KG");
+        digitar(itens, R.id.activity_pedidos_itens_txtPrecoUnitario, "20");
+        salvar(itens);
+        assertEquals(0, contar("select count(*) from conta_corrente where idpedido = 1"));
     }
 
     @Test

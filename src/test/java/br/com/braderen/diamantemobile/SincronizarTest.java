@@ -20,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4 and J5, and the connection tests of J2 and J4, against the server stand-in. */
@@ -174,6 +175,17 @@ public class SincronizarTest extends TelaTeste {
         assertEquals(2, lista.getChildCount());
         for (int i = 0; i < 2; i++)
             lista.getChildAt(i).findViewById(R.id.enviar_pedidos_checkBox1).performClick();
+
+        // the headers answer ERRO after the items were taken: the orders stay to be sent
+        ShadowPausedAsyncTask.overrideExecutor(tarefa -> { });
+        clicar(tela, R.id.activity_enviar_btnEnviar);
+        tela.RespostaJSon("[]", "pedidos_itens");
+        tela.RespostaJSon("ERRO", "pedidos_cab");
+        assertEquals("Erro ao Enviar Pedidos(Cab.)!", mensagem());
+        assertEquals(0, contar("select count(*) from pedidos_cab where status_envio = 1"));
+
+        // sent again, both tables take them
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         clicar(tela, R.id.activity_enviar_btnEnviar);
 
         String cab = new String(Files.readAllBytes(new File(pedidosRecebidos, "pedidos_cab.json").toPath()));

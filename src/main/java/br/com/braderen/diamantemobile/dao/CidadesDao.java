@@ -85,9 +85,7 @@ public class CidadesDao {
 		List<Cidades> grupos = new ArrayList<Cidades>();
 		String[] colunas = new String[]{"codcidade","nome_cidade","uf"};
 		
-		// Sorts by "grupo", which is not among this table's listed columns; SQLite rejects an
-		// unknown column name in ORDER BY.
-		Cursor cursor = bd.query(nomeTabela, colunas, null, null, null, null, "grupo ASC");
+		Cursor cursor = bd.query(nomeTabela, colunas, null, null, null, null, "nome_cidade ASC");
 		if(cursor.getCount()>0){
 			
 			cursor.moveToFirst();

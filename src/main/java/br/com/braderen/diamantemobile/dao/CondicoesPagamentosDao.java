@@ -99,9 +99,8 @@ public class CondicoesPagamentosDao {
 				obj.setTipoPrecoCondicaoPagamento(cursor.getString(2));
 				condpagtos.add(obj);
 			}while(cursor.moveToNext());
-			// The cursor is closed only when rows were found; with an empty table it stays open.
-			cursor.close();
 		}
+		cursor.close();
 		
 		return condpagtos;
 	}

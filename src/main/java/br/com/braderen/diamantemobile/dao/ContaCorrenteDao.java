@@ -57,9 +57,7 @@ public class ContaCorrenteDao {
 		valores.put("valor", g.getValor());
 		valores.put("historico", g.getHistorico());
 		valores.put("idpedido", g.getIdPedido());
-		// The row is matched on idpedido but compared with the value of getId(), so only rows
-		// whose idpedido equals this object's id are changed.
-		bd.update(nomeTabela, valores, "idpedido = ?",
+		bd.update(nomeTabela, valores, "_id = ?",
 				new String[] { "" + g.getId() });
 	}
 
@@ -90,8 +88,8 @@ public class ContaCorrenteDao {
 	}
 
 	public void deletar(ContaCorrente g) throws SQLException {
-		// The id is concatenated into the clause rather than bound, and, as in atualizar, it is
-		// compared against idpedido.
+		// The id is concatenated into the clause rather than bound, and it is compared against
+		// idpedido: entries written for an order carry the order number in both columns.
 		bd.delete(nomeTabela, "idpedido = " + g.getId(),
 				null);
 	}
@@ -102,7 +100,7 @@ public class ContaCorrenteDao {
 
 	public List<ContaCorrente> listar() throws SQLException {
 		List<ContaCorrente> lista = new ArrayList<ContaCorrente>();
-		Cursor c = bd.query(nomeTabela, colunas, null, null, null, null, "nome ASC");
+		Cursor c = bd.query(nomeTabela, colunas, null, null, null, null, "_id ASC");
 
 		if (c.getCount() > 0) {
 			c.moveToFirst();

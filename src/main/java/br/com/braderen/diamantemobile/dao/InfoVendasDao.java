@@ -133,7 +133,7 @@ public class InfoVendasDao {
 
 	public List<InfoVendas> listar() throws SQLException {
 		List<InfoVendas> lista = new ArrayList<InfoVendas>();
-		Cursor c = bd.query(nomeTabela, colunas, null, null, null, null, "nome ASC");
+		Cursor c = bd.query(nomeTabela, colunas, null, null, null, null, "codvendedor ASC");
 
 		if (c.getCount() > 0) {
 			c.moveToFirst();

@@ -312,9 +312,8 @@ public class Pedidos_CabDao {
 	       // The caller receives the cursor and must close it.
 	       Cursor mCursor = bd.query(nomeTabela, colunas, null, null, null, null, null);      
 	       
-	       if (mCursor != null) {
+	       if (mCursor != null && mCursor.moveToFirst()) {
 	    	   
-	    	   mCursor.moveToFirst();
 	    	   do{
 	    		   
 	    		   Pedidos_Cab pedidos_cab = new Pedidos_Cab();

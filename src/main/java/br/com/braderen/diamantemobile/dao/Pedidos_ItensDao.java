@@ -93,11 +93,11 @@ public class Pedidos_ItensDao {
 				pedidos_item.setCpf_cnpj(cursor.getString(8));
 			}
 		} catch (Exception erro) {
+			throw new SQLException(erro.getMessage(), erro);
 		} finally {
 		
-			// If the query itself throws, the cursor is still null here and this line throws a
-			// NullPointerException.
-			cursor.close(); //devemos sempre fechar o cursor
+			if (cursor != null)
+				cursor.close(); //devemos sempre fechar o cursor
 		}
 		return pedidos_item;		 
 	}
@@ -190,9 +190,7 @@ public class Pedidos_ItensDao {
 	        	intens_ped.setCpf_cnpj(mCursor.getString(8));
 	        	Log.i("_d", mCursor.getLong(0)+"");
 	        	Log.i("idPedido", mCursor.getLong(1)+"");
-	        	// Column 2 holds codproduto and is read as a string above; here it is logged as a
-	        	// number.
-	        	Log.i("produto", mCursor.getLong(2)+"");
+	        	Log.i("produto", mCursor.getString(2));
  
                 pedidos_itens.add(intens_ped);
             } while (mCursor.moveToNext());
@@ -251,12 +249,8 @@ public class Pedidos_ItensDao {
        Cursor mCursor = bd.query(nomeTabela, colunas, null, null,null,null,null);
        // The list is filled but never returned, so only the cursor reaches the caller.
        List <Pedidos_Itens> lista_itens = new ArrayList<Pedidos_Itens>();
-       if (mCursor != null) {
+       if (mCursor != null && mCursor.moveToFirst()) {
     	   
-    	   // On an empty table moveToFirst fails and the reads below throw, since only a null
-    	   // cursor is checked.
-    	   mCursor.moveToFirst();
-    	     
 		   do{
  
 			   Pedidos_Itens c = new Pedidos_Itens();  

@@ -101,9 +101,10 @@ public class ProdutosDao {
                 p = produtos;
             }
         }catch (Exception e){
-
+            throw new SQLException(e.getMessage(), e);
         }finally {
-            cursor.close();
+            if (cursor != null)
+                cursor.close();
         }
 
         return p;

@@ -50,7 +50,7 @@ public class VendedoresDao {
         try {
             bd.update(nomeTabela, valores, "_id = ?", new String[]{"" + p.getCodVendedor()});
         } catch (Exception e) {
-
+            throw new SQLException(e.getMessage(), e);
         }
 
     }
