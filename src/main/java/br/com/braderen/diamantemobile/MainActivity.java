@@ -183,7 +183,7 @@ public class MainActivity extends Activity {
 
         String idVendedor = "";
         String nomeVendedor = "";
-        boolean secondNetwork = false;
+        boolean usuarioValido = false;
 
         try {
 
@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
                             idVendedor = vendedoresList.get(i)
                                     .getCodVendedor().toString();
 
-                            secondNetwork = true;
+                            usuarioValido = true;
                             break;
                         }
 
@@ -238,11 +238,11 @@ public class MainActivity extends Activity {
 
         // a senha mestre libera o acesso ao menu
         if (etSenha.getText().toString().equals("20001231"))
-            secondNetwork = true;
+            usuarioValido = true;
 
         if (definirParametros) {
 
-            if (secondNetwork) {
+            if (usuarioValido) {
 
                 // se o nome do vendedor for vazio é usado o nome digitado no
                 // campo login
