@@ -63,7 +63,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 	/******************************************************/
 	
 	Button btnConectar;
-	Button myButton;
+	Button btnEnviar;
 	Button btnSair;
 	boolean erroEnviar = false;
 	int respostasEnvio = 0;
@@ -155,11 +155,11 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 	} // displayListView *************************************************************
 	
 	private void checkButtonClick() {
-		myButton = (Button) findViewById(R.id.activity_enviar_btnEnviar);
+		btnEnviar = (Button) findViewById(R.id.activity_enviar_btnEnviar);
 		// Sending stays off until a connection check gets the reply OK. Only RespostaJSon turns it
 		// back on.
-		myButton.setEnabled(false);
-		myButton.setOnClickListener(new View.OnClickListener() {
+		btnEnviar.setEnabled(false);
+		btnEnviar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Sem pedidos pendentes não existe adapter
@@ -174,9 +174,9 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 				// This reads the adapter's own copy of the list. The checkbox listener writes the
 				// selection onto those same objects, so isSelected() here matches what the user
 				// ticked.
-				ArrayList<Pedidos_Cab> listaDePedidos = dataAdapter.countryList;
+				ArrayList<Pedidos_Cab> listaDePedidos = dataAdapter.pedidosList;
 				for (int i = 0; i < listaDePedidos.size(); i++) {
-					Pedidos_Cab pedido = (Pedidos_Cab) listaDePedidos.get(i);
+					Pedidos_Cab pedido = listaDePedidos.get(i);
 					if (pedido.isSelected()) {
 						responseText.append("\n" + pedido.getIdPedido());
 						listaAuxiliar.add(pedido);
@@ -197,8 +197,8 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 					// and neither answered ERRO, whichever reply comes last.
 					erroEnviar = false;
 					respostasEnvio = 0;
-					generateJSON2(listaAuxiliar);
-					generateJSON(listaAuxiliar);
+					generateJSONItens(listaAuxiliar);
+					generateJSONCab(listaAuxiliar);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				} catch (ParseException e) {
@@ -228,7 +228,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 				Toast.makeText(EnviarPedidosActivity.this, "Conexão Ok --> Terminal Inválido !", Toast.LENGTH_LONG).show();
 			} else if ("OK" .equals(resposta.toString().trim())){
 				Toast.makeText(EnviarPedidosActivity.this, "Conexão Ok !", Toast.LENGTH_LONG).show();
-				myButton.setEnabled(true);
+				btnEnviar.setEnabled(true);
 			} else if ("ERRO" .equals(resposta.toString().trim())){
 				// erroEnviar is cleared when the next batch is sent.
 				if ("pedidos_cab" .equals(tabela.toString()) ){
@@ -313,7 +313,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 
 	} // baixarPedidos ***************************************************************
 	
-	private void generateJSON(List<Pedidos_Cab> listaAuxiliar) {
+	private void generateJSONCab(List<Pedidos_Cab> listaAuxiliar) {
 		
 		JSONArray jArray = new JSONArray();
 		try {
@@ -371,10 +371,10 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 			Log.i("ERRO JSON-" + listaAuxiliar.size() + " ", e.getMessage());
 		}
 
-		enviarDadosServidor(jArray.toString());
+		enviarDadosServidorCab(jArray.toString());
 	}
 	
-	private void generateJSON2(List<Pedidos_Cab> listaAuxiliar) throws SQLException, ParseException {
+	private void generateJSONItens(List<Pedidos_Cab> listaAuxiliar) throws SQLException, ParseException {
 		JSONArray jArray = new JSONArray();
 		List<Pedidos_Itens> itens = new ArrayList<Pedidos_Itens>();
 		List<Pedidos_Itens> itensAux = new ArrayList<Pedidos_Itens>();
@@ -387,7 +387,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 				itensAux = pedidos_ItensDao.listar_list("select * from pedidos_itens where idpedido = " + listaAuxiliar.get(j).getIdPedido().longValue());
 					
 				for(int i = 0; i < itensAux.size(); i++){
-					itens.add((Pedidos_Itens) itensAux.get(i));
+					itens.add(itensAux.get(i));
 				}
 
 			}
@@ -413,11 +413,11 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		enviarDadosServidor2(jArray.toString());
+		enviarDadosServidorItens(jArray.toString());
 	}
 	
 	//OBEJTO QUE BUSCA E ENVIA PARA A CLASSE TAREFA QUE CONECTA NO WEB SERVICE
-	public void enviarDadosServidor(String string) {
+	public void enviarDadosServidorCab(String string) {
 		Log.i("string enviar", string);
 		Log.i("codvendor enviar:",  idUsuario.toString());
 		ParametrosDao parametrosDao = new ParametrosDao(this);
@@ -454,7 +454,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
         }
 	}
 	
-	public void enviarDadosServidor2(String string) {
+	public void enviarDadosServidorItens(String string) {
 		Log.i("string enviar itens", string);
 		Log.i("codvendor enviar:",  idUsuario.toString());
 		ParametrosDao parametrosDao = new ParametrosDao(this);
@@ -485,7 +485,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 	            		""});
 	        }
         }
-	} // enviarDadosServidor2 ********************************************************
+	} // enviarDadosServidorItens ********************************************************
 		
 	
 	public void validarConexao(String string) {
@@ -535,7 +535,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 					if(clientes.getCodCliente() != null){
 						clienteNovo = clientes.getCliente_Novo().toString();
 						// Address and document fields are filled only for clients flagged "1".
-						// Every other client is sent with the blank defaults set in generateJSON.
+						// Every other client is sent with the blank defaults set in generateJSONCab.
 						if("1".equals(clienteNovo)){
 							endereco = clientes.getEnderecoCliente().toString();
 							bairro = clientes.getBairroCliente().toString();
@@ -567,11 +567,11 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 	   * This is a private copy, so the adapter's rows keep the order and contents they had when
 	   * displayListView built it.
 	   */
-	  private ArrayList<Pedidos_Cab> countryList = new ArrayList<Pedidos_Cab>();
+	  private ArrayList<Pedidos_Cab> pedidosList = new ArrayList<Pedidos_Cab>();
 	  public MyCustomAdapter(Context context, int textViewResourceId,
-			  ArrayList<Pedidos_Cab> countryList) {
-	   super(context, textViewResourceId, countryList);
-	   this.countryList.addAll(countryList);
+			  ArrayList<Pedidos_Cab> pedidosList) {
+	   super(context, textViewResourceId, pedidosList);
+	   this.pedidosList.addAll(pedidosList);
 	  }  
 	  
 	  private class ViewHolder {
@@ -609,7 +609,7 @@ public class EnviarPedidosActivity extends Activity implements TarefaInterface{
 	    holder = (ViewHolder) convertView.getTag();
 	   }
 
-	   Pedidos_Cab pedido = countryList.get(position);
+	   Pedidos_Cab pedido = pedidosList.get(position);
 	   holder.code.setText(" (" +  pedido.getIdPedido() + ")");
 	   holder.name.setText(pedido.getNomeCliente());
 	   holder.name.setChecked(pedido.isSelected());
