@@ -78,7 +78,7 @@ public class PedidosActivity extends AppCompatActivity {
     Button btnPedidos;
     Button btnBuscaCliente;
     Button btnItens;
-    Button btnBuscaPagaemento;
+    Button btnBuscaPagamento;
 
     ListView lvItem;
     EditText txtObs;
@@ -161,7 +161,7 @@ public class PedidosActivity extends AppCompatActivity {
 
         btnSalvar = (Button)findViewById(R.id.activity_pedidos_btnSalvar);
         btnBuscaCliente = (Button)findViewById(R.id.activity_pedidos_btnBuscaCliente);
-        btnBuscaPagaemento = (Button)findViewById(R.id.activity_pedidos_btnBuscaCondPagto);
+        btnBuscaPagamento = (Button)findViewById(R.id.activity_pedidos_btnBuscaCondPagto);
         btnItens = (Button)findViewById(R.id.activity_pedidos_btnItens);
 
         // These calls set alterarFormaPagto and tipoPrecoPadrao, which the listeners read when
@@ -182,7 +182,7 @@ public class PedidosActivity extends AppCompatActivity {
                 chamaItens(view);
             }
         });
-        btnBuscaPagaemento.setOnClickListener(new View.OnClickListener() {
+        btnBuscaPagamento.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 lblOrigemPesquisa.setText("PAGAEMENTO");
                 chamaPagamento(view);
@@ -403,36 +403,32 @@ public class PedidosActivity extends AppCompatActivity {
     public boolean excluirItem(String idItem){
         Pedidos_ItensDao dbHelper = null;
 
-        try{
+        if ("1".equals(statusEnvio.toString())){
+            Uteis.mensagemExibir("A T E N Ç Ã O", "Pedido já foi transmitido!", this);
+            return false;
+        }
 
-            if ("1".equals(statusEnvio.toString())){
-                Uteis.mensagemExibir("A T E N Ç Ã O", "Pedido já foi transmitido!", this);
-                return false;
+        try {
+            dbHelper = new Pedidos_ItensDao(this);
+
+            Pedidos_Itens itens = new Pedidos_Itens();
+            itens = dbHelper.buscarPorId(Long.parseLong(idItem));
+            dbHelper.deletar(itens);
+
+            // Totals are written back to the header before the list is reloaded, and the
+            // reload runs calcularTotais again from the remaining items.
+            atualizarTotais();
+
+            if (!lblNumeroPedido.getText().toString().isEmpty()) {
+                displayListView();
             }
-
-            try {
-                dbHelper = new Pedidos_ItensDao(this);
-
-                Pedidos_Itens itens = new Pedidos_Itens();
-                itens = dbHelper.buscarPorId(Long.parseLong(idItem));
-                dbHelper.deletar(itens);
-
-                // Totals are written back to the header before the list is reloaded, and the
-                // reload runs calcularTotais again from the remaining items.
-                atualizarTotais();
-
-                if (!lblNumeroPedido.getText().toString().isEmpty()) {
-                    displayListView();
-                }
-            } catch (Exception ex){
-                Uteis.mensagemExibir("Mensagem de Erro", ex.getMessage(), this);
+        } catch (Exception ex){
+            Uteis.mensagemExibir("Mensagem de Erro", ex.getMessage(), this);
+        }
+        finally {
+            if (dbHelper != null){
+                dbHelper.close();
             }
-            finally {
-                if (dbHelper != null){
-                    dbHelper.close();
-                }
-            }
-        } finally {
         }
 
         return true;
@@ -443,7 +439,6 @@ public class PedidosActivity extends AppCompatActivity {
      * only logged and shown, so the caller goes on.
      */
     private void ExcluirContaCorrente(String idPedido){
-        ContaCorrente contaCorrente = new ContaCorrente();
         ContaCorrenteDao dbHelper = new ContaCorrenteDao(this);
 
             try {
@@ -488,33 +483,29 @@ public class PedidosActivity extends AppCompatActivity {
         Pedidos_ItensDao dbHelper = null;
         Pedidos_CabDao dbHelperCab = null;
 
-        try{
+        try {
+            dbHelper = new Pedidos_ItensDao(this);
+            dbHelper.deletarPedido(Long.parseLong(idPedido));
 
-            try {
-                dbHelper = new Pedidos_ItensDao(this);
-                dbHelper.deletarPedido(Long.parseLong(idPedido));
+            dbHelperCab = new Pedidos_CabDao(this);
+            Pedidos_Cab pedidosCab = new Pedidos_Cab();
+            pedidosCab = dbHelperCab.buscarPorId(Long.parseLong(idPedido));
+            dbHelperCab.deletar(pedidosCab);
 
-                dbHelperCab = new Pedidos_CabDao(this);
-                Pedidos_Cab pedidosCab = new Pedidos_Cab();
-                pedidosCab = dbHelperCab.buscarPorId(Long.parseLong(idPedido));
-                dbHelperCab.deletar(pedidosCab);
+            ExcluirContaCorrente(idPedido);
 
-                ExcluirContaCorrente(idPedido);
-
-                limpaCampos();
-            } catch (Exception ex){
-                Uteis.mensagemExibir("Mensagem de Erro", ex.getMessage(), this);
+            limpaCampos();
+        } catch (Exception ex){
+            Uteis.mensagemExibir("Mensagem de Erro", ex.getMessage(), this);
+        }
+        finally {
+            if (dbHelper != null){
+                dbHelper.close();
             }
-            finally {
-                if (dbHelper != null){
-                    dbHelper.close();
-                }
 
-                if (dbHelperCab != null){
-                    dbHelperCab.close();
-                }
+            if (dbHelperCab != null){
+                dbHelperCab.close();
             }
-        } finally {
         }
 
         return true;
@@ -719,7 +710,7 @@ public class PedidosActivity extends AppCompatActivity {
             chamaPedidos();
             return true;
         } else if (id == R.id.itemGerarTXT) {
-            gerarTXT();
+            gerarPDF();
             return true;
         } else if (id == R.id.itemVoltar) {
             // The activity finishes before MenuActivity starts, and the seller name and id go back
@@ -816,7 +807,7 @@ public class PedidosActivity extends AppCompatActivity {
 
             cliente = dbHelper.buscarPorId(Long.parseLong(lblCodCliente.getText().toString()));
 
-            // A client that is not found is still returned, so callers such as gerarTXT get a
+            // A client that is not found is still returned, so callers such as gerarPDF get a
             // Clientes object whose fields may be null.
             if (cliente.getCodCliente() != null) {
                 lblLimiteCredito.setText(Uteis.formataNumeros(cliente.getLimiteCreditoCliente()));
@@ -1065,7 +1056,7 @@ public class PedidosActivity extends AppCompatActivity {
                     if (columnIndex == 0){ textCount.setText(cursor.getString(0)); }
                     else if (columnIndex == 1) {
                         textCount.setText(cursor.getString(1));
-                        textCount.setTextColor(Color.BLUE);;
+                        textCount.setTextColor(Color.BLUE);
                     }
                     else if (columnIndex == 2){ textCount.setText(cursor.getString(2)); }
                     else if (columnIndex == 3){ textCount.setText(cursor.getString(3)); }
@@ -1170,7 +1161,6 @@ public class PedidosActivity extends AppCompatActivity {
      * NomeEmpresa stays empty.
      */
     private void verificarParametros() {
-        new Parametros();
         ParametrosDao dbHelper = null;
         try {
             dbHelper = new ParametrosDao(this);
@@ -1195,14 +1185,13 @@ public class PedidosActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite its name this builds a PDF of the current order with iText and opens it in a viewer.
+     * Builds a PDF of the current order with iText and opens it in a viewer.
      */
-    private void gerarTXT() {
+    private void gerarPDF() {
         // Define as fontes
         Font fontTitulo = new Font(Font.FontFamily.HELVETICA, 16, Font.BOLD);        // Títulos grandes
         Font fontCampoNegrito = new Font(Font.FontFamily.HELVETICA, 9, Font.BOLD);   // Labels dos campos
         Font fontSecao = new Font(Font.FontFamily.HELVETICA, 10, Font.BOLD);         // Seções (ex: "DADOS DO CLIENTE")
-        Font fontPequena = new Font(Font.FontFamily.HELVETICA, 6, Font.NORMAL);      // Textos pequenos
         Font fontTexto = new Font(Font.FontFamily.HELVETICA, 9, Font.NORMAL);        // Texto comum
 
         // Cor de fundo para o cabeçalho da tabela de itens
@@ -1239,7 +1228,7 @@ public class PedidosActivity extends AppCompatActivity {
             Document document = new Document(PageSize.A4, 80, 80, 75, 75);
             // Cria o writer associado ao arquivo PDF
             saida = new FileOutputStream(arquivo);
-            PdfWriter writer = PdfWriter.getInstance(document, saida);
+            PdfWriter.getInstance(document, saida);
             // Abre o documento para edição
             document.open();
 
@@ -1463,7 +1452,7 @@ public class PedidosActivity extends AppCompatActivity {
                 table.addCell(celula3);
                 table.addCell(celula4);
                 table.addCell(celula5);
-            };
+            }
             // Adiciona a tabela de itens ao documento
             document.add(table);
 
@@ -1491,19 +1480,12 @@ public class PedidosActivity extends AppCompatActivity {
 
             Uteis.mensagemExibir("Atenção", "Arquivo gerado com Sucesso !", this);
 
-            // This rebuilds the same path as arquivo, so it points to the file just written.
-            File pastaExterna2 = getExternalFilesDir(null);                       // sdcard/Android/data/PackageName/files
-            File pastaPdfs2 = new File(pastaExterna2, "PDFGerados");               // Pasta onde os PDFs serão salvos
-            if (!pastaPdfs2.exists()) pastaPdfs2.mkdirs();  // Cria a pasta se não existir
-
-            File arquivo2 = new File(pastaPdfs2, "meu_documento.pdf");
-
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws. The read grant lets the external viewer open the private file.
             Uri pdfUri = FileProvider.getUriForFile(
                     this,
                     getPackageName() + ".fileprovider",
-                    arquivo2
+                    arquivo
             );
 
             Intent intentPdf = new Intent(Intent.ACTION_VIEW);
