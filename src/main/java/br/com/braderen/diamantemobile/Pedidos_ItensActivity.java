@@ -40,7 +40,7 @@ public class Pedidos_ItensActivity extends Activity {
 
     //codigos de retorno do leitor de barras e da lista de produtos
     public static final int REQUEST_CODE = 0;
-    public static int TELA_LISTA_PRODUDOS = 1;
+    public static int TELA_LISTA_PRODUTOS = 1;
 
     int produto_kit = 0;
     Double SubTotal = 0.00;
@@ -116,8 +116,8 @@ public class Pedidos_ItensActivity extends Activity {
                 precoVendido = extras.getString("precoVendido");
                 idItem = extras.getString("idItem");
                 quantidade = extras.getString("quantidade");
-                String limitCred = extras.getString("limiteCredito");
-                String limiteCred = extras.getString("limiteUsado");
+                String limiteCreditoTexto = extras.getString("limiteCredito");
+                String limiteUsadoTexto = extras.getString("limiteUsado");
                 String _tipo = extras.getString("tipo");
 
 
@@ -126,11 +126,11 @@ public class Pedidos_ItensActivity extends Activity {
                 limiteUsado = 0.00;
                 Tipo = Integer.parseInt(_tipo);
 
-                if (limitCred != "") {
-                    limiteCredito = formataNumeros2(limitCred);
+                if (limiteCreditoTexto != "") {
+                    limiteCredito = formataNumeros2(limiteCreditoTexto);
                 }
-                if (limiteCred != "") {
-                    limiteUsado = formataNumeros2(limiteCred);
+                if (limiteUsadoTexto != "") {
+                    limiteUsado = formataNumeros2(limiteUsadoTexto);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class Pedidos_ItensActivity extends Activity {
             @Override
             public void afterTextChanged(Editable s) {
                 calcularPrecoTotal();
-                calcularDesconto1();
+                calcularPercentualDesconto();
             }
         });
 
@@ -225,7 +225,7 @@ public class Pedidos_ItensActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                calcularDesconto2();
+                calcularPrecoComDesconto();
             }
         });
 
@@ -350,7 +350,7 @@ public class Pedidos_ItensActivity extends Activity {
     }
 
     //limpar campos ao informar produto inexistente
-    private void limpaCampos2() {
+    private void limpaCamposProduto() {
         //mantem o codigo digitado no campo
         lblDescricao.setText("");
         lblUnMedida.setText("");
@@ -636,7 +636,7 @@ public class Pedidos_ItensActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             /////////////////////////RETORNO DA LISTA DE PRODUTOS////////////////////////////////////////
-            if (requestCode == TELA_LISTA_PRODUDOS) {
+            if (requestCode == TELA_LISTA_PRODUTOS) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     // Setting the code already fires the code watcher, so buscaProduto runs twice
@@ -655,7 +655,6 @@ public class Pedidos_ItensActivity extends Activity {
             if (requestCode == REQUEST_CODE) {
                 if (resultCode == RESULT_OK) {
                     String contents = data.getStringExtra("SCAN_RESULT");
-                    String format = data.getStringExtra("SCAN_RESULT_FORMAT");
 
                     // The code watcher performs the product lookup for the scanned value.
                     txtCodProduto.setText(contents);
@@ -783,7 +782,7 @@ public class Pedidos_ItensActivity extends Activity {
     }
 
     //calcular desconto a partir da alteracao do preco vendido
-    private boolean calcularDesconto1() {
+    private boolean calcularPercentualDesconto() {
 
         if (!lblPrecoVenda.getText().toString().isEmpty() && !txtPrecoUnitario.getText().toString().isEmpty()) {
 
@@ -803,8 +802,8 @@ public class Pedidos_ItensActivity extends Activity {
         return true;
     }
 
-    //calcularDesconto2 - calcular preco vendido a partir da alteracao do campo desconto
-    private boolean calcularDesconto2() {
+    //calcular preco vendido a partir da alteracao do campo desconto
+    private boolean calcularPrecoComDesconto() {
 
         if (!txtDesconto.getText().toString().isEmpty() && !txtPrecoUnitario.getText().toString().isEmpty()) {
 
@@ -1048,12 +1047,12 @@ public class Pedidos_ItensActivity extends Activity {
 
             SubTotal = vSubTotal;
 
-            Pedidos_CabDao objetoDAO2 = new Pedidos_CabDao(this);
+            Pedidos_CabDao pedidoCabDao = new Pedidos_CabDao(this);
 
 
             sql = "update pedidos_cab set total = " + Double.parseDouble(vTotal) + ", subtotal = " + Double.parseDouble(vTotal2) + " WHERE _id = " + Long.parseLong(lblNumeroPedido.getText().toString());
-            objetoDAO2.listar_list(sql);
-            objetoDAO2.close();
+            pedidoCabDao.listar_list(sql);
+            pedidoCabDao.close();
 
         } catch (Exception e) {
 
@@ -1156,7 +1155,7 @@ public class Pedidos_ItensActivity extends Activity {
 
         Intent i = new Intent(this, ListaProdutosActivity.class);
         i.putExtras(params);
-        startActivityForResult(i, TELA_LISTA_PRODUDOS);
+        startActivityForResult(i, TELA_LISTA_PRODUTOS);
     }
 
     /**
@@ -1166,7 +1165,6 @@ public class Pedidos_ItensActivity extends Activity {
     private void buscaProduto() {
 
             produto_kit = 0;
-            String codProduto = txtCodProduto.getText().toString();
             ProdutosDao objetoDAO = null;
 
             try {
@@ -1211,7 +1209,7 @@ public class Pedidos_ItensActivity extends Activity {
                  }else{
 
                     //LIMPA OS CAMPOS SE ANTES COLOCOU UM CODIGO VALIDO E DEPOIS INSERIU UM INCORRETO
-                   limpaCampos2();
+                   limpaCamposProduto();
 
                 }
 
@@ -1321,12 +1319,12 @@ public class Pedidos_ItensActivity extends Activity {
             }
 
             if (!vTotal.toString().isEmpty()) {
-                Pedidos_CabDao objetoDAO2 = new Pedidos_CabDao(this);
+                Pedidos_CabDao pedidoCabDao = new Pedidos_CabDao(this);
 
 
                 sql = "update pedidos_cab set total = " + Double.parseDouble(vTotal) + ", subtotal = " + Double.parseDouble(vTotal2) + " WHERE _id = " + Long.parseLong(lblNumeroPedido.getText().toString());
-                objetoDAO2.listar_list(sql);
-                objetoDAO2.close();
+                pedidoCabDao.listar_list(sql);
+                pedidoCabDao.close();
 
                 SubTotal = Double.parseDouble(vTotal) - Double.parseDouble(vTotal2);
             }
