@@ -106,7 +106,7 @@ public class ClientesActivity extends AppCompatActivity {
         Log.i("cep","deposi");
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(ClientesActivity.this,R.array.estados,
-                android.R.layout.simple_spinner_item); ;
+                android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Adapter para o spinner do Estado
         txtUF.setAdapter(adapter);
@@ -226,15 +226,15 @@ public class ClientesActivity extends AppCompatActivity {
             dao = new CidadesDao(ClientesActivity.this);
             // Single quotes are doubled so a name like D'Oeste stays inside the SQL string
             // literal.
-            List<Cidades> modelos = dao.listar_list("select nome_cidade from cidades  WHERE uf = '" + uf.replace("'", "''") + "'");
+            List<Cidades> cidades = dao.listar_list("select nome_cidade from cidades  WHERE uf = '" + uf.replace("'", "''") + "'");
 
-            lista = new String[modelos.size()];
-            mArrayCidades = new String[modelos.size()];
+            lista = new String[cidades.size()];
+            mArrayCidades = new String[cidades.size()];
 
             int i = 0;
-            for (Cidades m : modelos) {
-                lista[i] = m.getNomeCidade();
-                mArrayCidades[i] = m.getNomeCidade();
+            for (Cidades cidade : cidades) {
+                lista[i] = cidade.getNomeCidade();
+                mArrayCidades[i] = cidade.getNomeCidade();
                 i++;
             }
         } catch (Exception e) {
@@ -255,10 +255,10 @@ public class ClientesActivity extends AppCompatActivity {
 
         try {
             dao = new CidadesDao(ClientesActivity.this);
-            List<Cidades> modelos = dao.listar_codcidade("select codcidade from cidades  WHERE uf = '" + uf.replace("'", "''") + "' and nome_cidade = '" + nomecidade.replace("'", "''") + "'");
+            List<Cidades> cidades = dao.listar_codcidade("select codcidade from cidades  WHERE uf = '" + uf.replace("'", "''") + "' and nome_cidade = '" + nomecidade.replace("'", "''") + "'");
 
-            for (Cidades m : modelos) {
-                _cidade = m.getCodCidade();
+            for (Cidades cidade : cidades) {
+                _cidade = cidade.getCodCidade();
             }
         } catch (Exception e) {
         } finally {
@@ -467,7 +467,7 @@ public class ClientesActivity extends AppCompatActivity {
      */
     private void buscaCliente() {
         ClientesDao dao = null;
-        String teste = "";
+        String ufCliente = "";
 
         _cidadeInicial = "";
 
@@ -484,7 +484,7 @@ public class ClientesActivity extends AppCompatActivity {
                 txtEndereco.setText(clientes.getEnderecoCliente().toString());
                 txtBairro.setText(clientes.getBairroCliente().toString());
                 _cidadeInicial = clientes.getCidadeCliente().toString();
-                teste = clientes.getUfCliente().toString();
+                ufCliente = clientes.getUfCliente().toString();
                 txtTelefone.setText(clientes.getTelefoneCliente());
                 txtCPFCNPJ.setText(clientes.getCpfCnpjCliente().toString());
                 txtRG_INSCRICAO.setText(clientes.getRgInscricaoCliente().toString());
@@ -504,8 +504,8 @@ public class ClientesActivity extends AppCompatActivity {
 
             // Selecting the stored state triggers the state listener, which loads its cities and
             // preselects _cidadeInicial.
-            if (!teste.equals("")) {
-                SetaValorNoSpinner(txtUF, getResources().getStringArray(R.array.estados), teste);
+            if (!ufCliente.equals("")) {
+                SetaValorNoSpinner(txtUF, getResources().getStringArray(R.array.estados), ufCliente);
 
                 Log.i(" SetaValorNoSpinner","txtUF");
 
