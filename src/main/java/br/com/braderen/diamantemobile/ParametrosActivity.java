@@ -376,7 +376,7 @@ private void confirmar(View view) {
 	}
 
 	@Override
-	public String RespostaJSon(String resposta, String nomeActivity) {
+	public String RespostaJSon(String resposta, String nomeTabela) {
 	
 		if(!resposta.toString().isEmpty()){
 			if("VASIO".equals(resposta.toString().trim())){

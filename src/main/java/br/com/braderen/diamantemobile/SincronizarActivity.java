@@ -59,10 +59,10 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
 
         Intent intent = getIntent();
         if (intent != null) {
-            Bundle bunde    = intent.getExtras();
-            if (bunde != null) {
-                String id   = bunde.getString("codVendedor");
-                String nome = bunde.getString("nomeVendedor");
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+                String id   = bundle.getString("codVendedor");
+                String nome = bundle.getString("nomeVendedor");
 
                 Log.v("bundle idVemdedor:", id + "" );
                 Log.v("bundle nome:",nome + "");
@@ -498,7 +498,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
         List<Grupos> listGrupos = new ArrayList<Grupos>();
 
         try {
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("grupos");
 
             gruposDao   = new GruposDao(this);
@@ -542,7 +542,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
         List<CondicoesPagamentos> condicoesPagamentosList = new ArrayList<CondicoesPagamentos>();
         try {
             //obtem o json de resposta e transforma em array
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("condpagtos");
 
             condicoesPagamentosDao  = new CondicoesPagamentosDao(this);
@@ -580,7 +580,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
         List<Vendedores> vendedoresList = new ArrayList<Vendedores>();
         try {
             //obtem o json de resposta e transforma em array
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("vendedores");
 
             vendedoresDao  = new VendedoresDao(this);
@@ -619,7 +619,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
 
         try {
             //obtem o json de resposta e transforma em array
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("produtos");
 
             produtosDao  = new ProdutosDao(this);
@@ -671,7 +671,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
 
         try {
             //obtem o json de resposta e transforma em array
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("clientes");
 
             clientesDao  = new ClientesDao(this);
@@ -726,7 +726,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
 
         try {
             //obtem o json de resposta e transforma em array
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("receber");
 
             receberDao  = new ReceberDao(this);
@@ -767,7 +767,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
 
         try {
             //obtem o json de resposta e transforma em array
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("info_vendas");
             Log.i("infovendas:",""+respostaJSon);
 
@@ -821,7 +821,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
         try {
             Log.i("infovendas:",""+respostaJSon);
             //obtem o json de resposta e transforma em array
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("conta_corrente");
             Log.i("infovendas:","passo");
 
@@ -866,7 +866,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
         try {
             Log.i("cidades:",""+respostaJSon);
             //obtem o json de resposta e transforma em array
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("cidades");
 
             cidadesDao   = new CidadesDao(this);
@@ -907,7 +907,7 @@ public class SincronizarActivity extends Activity implements TarefaInterface {
 
         try {
             //obtem o json de resposta e transforma em array
-            JSONObject jsonObject   = new JSONObject(new String(respostaJSon));
+            JSONObject jsonObject   = new JSONObject(respostaJSon);
             JSONArray jsonArray     = jsonObject.getJSONArray("recados");
 
             recadoDao   = new RecadoDao(this);
