@@ -344,12 +344,12 @@ public class PedidosActivity extends AppCompatActivity {
                 // surcharge.
                 pedido.setStatus_envioPedido(0);
                 pedido.setStatusPedido(0);
-                pedido.setSubTotalPedido(Uteis.formataNumeros2(subTotal.toString()));
+                pedido.setSubTotalPedido(Uteis.converteStringEmValor(subTotal.toString()));
 
                 pedido.setDescontoPedido(0.0);
                 pedido.setAdicionalPedido(0.0);
 
-                pedido.setTotalPedido(Uteis.formataNumeros2(lblTotalPedido.getText().toString()));
+                pedido.setTotalPedido(Uteis.converteStringEmValor(lblTotalPedido.getText().toString()));
                 pedido.setCodPagamento(Long.parseLong(lblCodCondPagto.getText().toString()));
                 pedido.setObservacaoPedido(Uteis.retiraCaracteresEspeciais(txtObs.getText().toString()));
 

@@ -32,7 +32,7 @@ import static br.com.braderen.diamantemobile.util.Uteis.SolicitarPermissao;
 import static br.com.braderen.diamantemobile.util.Uteis.converteValorEmString;
 import static br.com.braderen.diamantemobile.util.Uteis.dataSistema;
 import static br.com.braderen.diamantemobile.util.Uteis.formataNumeros;
-import static br.com.braderen.diamantemobile.util.Uteis.formataNumeros2;
+import static br.com.braderen.diamantemobile.util.Uteis.converteStringEmValor;
 import static br.com.braderen.diamantemobile.util.Uteis.mensagemExibir;
 import static br.com.braderen.diamantemobile.util.Uteis.retiraCaracteresEspeciais;
 
@@ -127,10 +127,10 @@ public class Pedidos_ItensActivity extends Activity {
                 Tipo = Integer.parseInt(_tipo);
 
                 if (limiteCreditoTexto != "") {
-                    limiteCredito = formataNumeros2(limiteCreditoTexto);
+                    limiteCredito = converteStringEmValor(limiteCreditoTexto);
                 }
                 if (limiteUsadoTexto != "") {
-                    limiteUsado = formataNumeros2(limiteUsadoTexto);
+                    limiteUsado = converteStringEmValor(limiteUsadoTexto);
                 }
             }
         }
@@ -510,7 +510,7 @@ public class Pedidos_ItensActivity extends Activity {
             Double precoVendido = 0.00;
             Double precoMinimo;
 
-            precoVendido = formataNumeros2(txtPrecoUnitario.getText().toString());
+            precoVendido = converteStringEmValor(txtPrecoUnitario.getText().toString());
 
             if (lblPrecoMinimo.getText().toString().isEmpty()) {
                 lblPrecoMinimo.setText("0.00");
@@ -534,8 +534,8 @@ public class Pedidos_ItensActivity extends Activity {
             Double desconto = 0.00;
 
 
-            precoVenda = formataNumeros2(lblPrecoVenda.getText().toString());
-            precoVendido = formataNumeros2(txtPrecoUnitario.getText().toString());
+            precoVenda = converteStringEmValor(lblPrecoVenda.getText().toString());
+            precoVendido = converteStringEmValor(txtPrecoUnitario.getText().toString());
 
 
             if (precoVendido < precoVenda) {
@@ -687,8 +687,8 @@ public class Pedidos_ItensActivity extends Activity {
             objeto.setIdPedido(Long.parseLong(lblNumeroPedido.getText().toString()));
             objeto.setCodProduto(txtCodProduto.getText().toString());
             objeto.setQuantidade(Double.parseDouble(txtQuantidade.getText().toString()));
-            objeto.setPrecoVenda(formataNumeros2(lblPrecoVenda.getText().toString()));
-            objeto.setPrecoVendido(formataNumeros2(txtPrecoUnitario.getText().toString()));
+            objeto.setPrecoVenda(converteStringEmValor(lblPrecoVenda.getText().toString()));
+            objeto.setPrecoVendido(converteStringEmValor(txtPrecoUnitario.getText().toString()));
 
 
             Double precoVendido = 0.00;
@@ -698,9 +698,9 @@ public class Pedidos_ItensActivity extends Activity {
             Double totalDesconto = 0.00;
             Double totalAdicional = 0.00;
 
-            precoVendido = formataNumeros2(txtPrecoUnitario.getText().toString());
+            precoVendido = converteStringEmValor(txtPrecoUnitario.getText().toString());
 
-            precoVenda = formataNumeros2(lblPrecoVenda.getText().toString());
+            precoVenda = converteStringEmValor(lblPrecoVenda.getText().toString());
 
 
             // Both values are per unit and multiplied by quantity. Example: list price 10.00, sold
@@ -771,7 +771,7 @@ public class Pedidos_ItensActivity extends Activity {
         if (!txtQuantidade.getText().toString().isEmpty() && !txtPrecoUnitario.getText().toString().isEmpty()) {
 
             Double vTotal = 0.00;
-            vTotal = formataNumeros2(txtQuantidade.getText().toString()) * formataNumeros2(txtPrecoUnitario.getText().toString());
+            vTotal = converteStringEmValor(txtQuantidade.getText().toString()) * converteStringEmValor(txtPrecoUnitario.getText().toString());
             lblTotal.setText(formataNumeros(vTotal));
 
         } else {
@@ -788,10 +788,10 @@ public class Pedidos_ItensActivity extends Activity {
 
             Double vTotal = 0.00;
 
-            vTotal = formataNumeros2(lblPrecoVenda.getText().toString()) - formataNumeros2(txtPrecoUnitario.getText().toString());
+            vTotal = converteStringEmValor(lblPrecoVenda.getText().toString()) - converteStringEmValor(txtPrecoUnitario.getText().toString());
 
             if (vTotal != 0)
-                vTotal = vTotal * 100 / formataNumeros2(lblPrecoVenda.getText().toString());
+                vTotal = vTotal * 100 / converteStringEmValor(lblPrecoVenda.getText().toString());
             lblDescontoItem.setText(formataNumeros(vTotal));
 
 
@@ -810,12 +810,12 @@ public class Pedidos_ItensActivity extends Activity {
             Double vDesconto = 0.00;
             Double total = 0.00;
             total = 0.00;
-            vDesconto = formataNumeros2(txtDesconto.getText().toString());
+            vDesconto = converteStringEmValor(txtDesconto.getText().toString());
 
             if (vDesconto != 0) {
-                vDesconto = formataNumeros2(txtDesconto.getText().toString()) * formataNumeros2(lblPrecoVenda.getText().toString()) / 100;
+                vDesconto = converteStringEmValor(txtDesconto.getText().toString()) * converteStringEmValor(lblPrecoVenda.getText().toString()) / 100;
             }
-            total = formataNumeros2(lblPrecoVenda.getText().toString()) - vDesconto;
+            total = converteStringEmValor(lblPrecoVenda.getText().toString()) - vDesconto;
             txtPrecoUnitario.setText(formataNumeros(total.doubleValue()));
         }
 
@@ -945,10 +945,10 @@ public class Pedidos_ItensActivity extends Activity {
             Double adicional = 0.00;
 
             //OBTER O PRECO VENDIDO
-            precoVendido = formataNumeros2(txtPrecoUnitario.getText().toString());
+            precoVendido = converteStringEmValor(txtPrecoUnitario.getText().toString());
 
             //OBTER O PRECO VENDA
-            precoVenda = formataNumeros2(lblPrecoVenda.getText().toString());
+            precoVenda = converteStringEmValor(lblPrecoVenda.getText().toString());
             Log.i(" precoVendido(", "passou");
 
             //DEFINE SE SERA UM DESCONTO OU ACRÉSCIMO
@@ -1109,7 +1109,7 @@ public class Pedidos_ItensActivity extends Activity {
             if (!dados.toString().isEmpty()) {
 
                 vTotal = 0.00;
-                vTotal = limiteUsado + Double.parseDouble(dados) + formataNumeros2(lblTotal.getText().toString());
+                vTotal = limiteUsado + Double.parseDouble(dados) + converteStringEmValor(lblTotal.getText().toString());
                 Log.i("lblCondPagto 1", lblCondPagto.getText().toString());
 
                 if (lblCondPagto.getText().toString().contains("BOLETO") ||
@@ -1125,7 +1125,7 @@ public class Pedidos_ItensActivity extends Activity {
             } else {
 
                 vTotal = 0.00;
-                vTotal = limiteUsado + formataNumeros2(lblTotal.getText().toString());
+                vTotal = limiteUsado + converteStringEmValor(lblTotal.getText().toString());
                 Log.i("lblCondPagto 2", lblCondPagto.getText().toString());
 
                 if (lblCondPagto.getText().toString().contains("BOLETO") ||

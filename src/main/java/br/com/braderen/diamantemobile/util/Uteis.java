@@ -15,7 +15,6 @@ import java.text.DecimalFormat;
 import java.text.Normalizer;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -36,18 +35,11 @@ public class Uteis {
     }
 
     /**
-     * Only the date, as dd-MM-yyyy, is returned; the formatted time goes unused.
+     * Today's date as dd-MM-yyyy.
      */
     public static String dataSistema(){
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
-        Date date = new Date();
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
-        Date current = cal.getTime();
-        String data = dateFormat.format(current);
-        String hora = timeFormat.format(current);
-        return data;
+        return dateFormat.format(new Date());
     }
 
     /**
@@ -87,8 +79,8 @@ public class Uteis {
         Date d=inputFormat.parse(data);
 
         String s1=outputFormat.format(d);
-        Log.i("data",s1.toString());
-        return s1.toString();
+        Log.i("data",s1);
+        return s1;
     }
 
 
@@ -102,16 +94,14 @@ public class Uteis {
      * Accepts a comma as the decimal point: "12,5" gives 12.5. Null or unparseable text gives 0.0,
      * and "1.234,5" gives 0.0 too.
      */
-    public static Double formataNumeros2(String Valor) {
-        Double valorf1 = 0D;
+    public static Double converteStringEmValor(String Valor) {
+        Double numero = 0D;
         try {
-            String valor1 = Valor;
-            String valor2 = valor1.replace(',', '.');
-            valorf1 = Double.parseDouble(valor2);
-        } catch (Exception erro2) {
-            valorf1 = 0D;
+            numero = Double.parseDouble(Valor.replace(',', '.'));
+        } catch (Exception erro) {
+            numero = 0D;
         }
-        return valorf1;
+        return numero;
     }
 
     public static String converteValorEmString(double valor, boolean retornarSimbolo)
@@ -173,7 +163,6 @@ public class Uteis {
             File diretorioApp = new File(Environment.getExternalStorageDirectory(), "/" + diretorio + "/");
             if (!diretorioApp.exists()) {
                 diretorioApp.mkdir();
-                new File(Environment.getExternalStorageDirectory(), "/" + diretorio + "/");
             }
         }catch (Exception erro){
 
