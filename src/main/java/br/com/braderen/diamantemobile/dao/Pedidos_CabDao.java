@@ -153,11 +153,11 @@ public class Pedidos_CabDao {
 		 * returns true even when nothing was deleted.
 		 */
 		public boolean deleteTudo() {
-			long aux1 = 1;
+			long statusEnviado = 1;
 			
 	        // The cursor from listar_cursor is already on its first row when not empty, and
 	        // moveToFirst below repositions it anyway.
-	        Cursor cursor = listar_cursor("select * from pedidos_cab where status_envio="+aux1+ "");
+	        Cursor cursor = listar_cursor("select * from pedidos_cab where status_envio="+statusEnviado+ "");
 
 	        if(cursor.getCount() > 0) //verifica o numero de linhas existentes
 	        {
@@ -172,7 +172,7 @@ public class Pedidos_CabDao {
 	     
 	        cursor.close();
 	        
-	        bd.delete(nomeTabela, "status_envio" +"="+ aux1, null);
+	        bd.delete(nomeTabela, "status_envio" +"="+ statusEnviado, null);
 	        return true;
 	    }
 	

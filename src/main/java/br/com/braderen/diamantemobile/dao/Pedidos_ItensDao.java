@@ -127,20 +127,20 @@ public class Pedidos_ItensDao {
 		 if(cursor.getCount() > 0) { //verifica o numero de linhas existentes
 	        cursor.moveToFirst();        
 	        do {
-	        	Pedidos_Itens intens_ped = new Pedidos_Itens();
+	        	Pedidos_Itens itens_ped = new Pedidos_Itens();
 	        	
-	        	intens_ped.setId(cursor.getLong(0));
-	        	intens_ped.setIdPedido(cursor.getLong(1));
-	        	intens_ped.setCodProduto(cursor.getString(2));
-	        	intens_ped.setQuantidade(cursor.getDouble(3));
-	        	intens_ped.setPrecoVenda(cursor.getDouble(4));
-	        	intens_ped.setPrecoVendido(cursor.getDouble(5));
-	        	intens_ped.setDesconto(cursor.getDouble(6));
-	        	intens_ped.setAdicional(cursor.getDouble(7));
-	        	intens_ped.setCpf_cnpj(cursor.getString(8));
+	        	itens_ped.setId(cursor.getLong(0));
+	        	itens_ped.setIdPedido(cursor.getLong(1));
+	        	itens_ped.setCodProduto(cursor.getString(2));
+	        	itens_ped.setQuantidade(cursor.getDouble(3));
+	        	itens_ped.setPrecoVenda(cursor.getDouble(4));
+	        	itens_ped.setPrecoVendido(cursor.getDouble(5));
+	        	itens_ped.setDesconto(cursor.getDouble(6));
+	        	itens_ped.setAdicional(cursor.getDouble(7));
+	        	itens_ped.setCpf_cnpj(cursor.getString(8));
 	        	
 	 
-	            pedidos_item.add(intens_ped);
+	            pedidos_item.add(itens_ped);
 	        
 	        } while (cursor.moveToNext());
 	   }
@@ -177,22 +177,22 @@ public class Pedidos_ItensDao {
         if(mCursor.getCount() > 0) { //verifica o numero de linhas existentes
             mCursor.moveToFirst();
             do {
-            	Pedidos_Itens intens_ped = new Pedidos_Itens();
+            	Pedidos_Itens itens_ped = new Pedidos_Itens();
             	
-	        	intens_ped.setId(mCursor.getLong(0));
-	        	intens_ped.setIdPedido(mCursor.getLong(1));
-	        	intens_ped.setCodProduto(mCursor.getString(2));
-	        	intens_ped.setQuantidade(mCursor.getDouble(3));
-	        	intens_ped.setPrecoVenda(mCursor.getDouble(4));
-	        	intens_ped.setPrecoVendido(mCursor.getDouble(5));
-	        	intens_ped.setDesconto(mCursor.getDouble(6));
-	        	intens_ped.setAdicional(mCursor.getDouble(7));
-	        	intens_ped.setCpf_cnpj(mCursor.getString(8));
+	        	itens_ped.setId(mCursor.getLong(0));
+	        	itens_ped.setIdPedido(mCursor.getLong(1));
+	        	itens_ped.setCodProduto(mCursor.getString(2));
+	        	itens_ped.setQuantidade(mCursor.getDouble(3));
+	        	itens_ped.setPrecoVenda(mCursor.getDouble(4));
+	        	itens_ped.setPrecoVendido(mCursor.getDouble(5));
+	        	itens_ped.setDesconto(mCursor.getDouble(6));
+	        	itens_ped.setAdicional(mCursor.getDouble(7));
+	        	itens_ped.setCpf_cnpj(mCursor.getString(8));
 	        	Log.i("_d", mCursor.getLong(0)+"");
 	        	Log.i("idPedido", mCursor.getLong(1)+"");
 	        	Log.i("produto", mCursor.getString(2));
  
-                pedidos_itens.add(intens_ped);
+                pedidos_itens.add(itens_ped);
             } while (mCursor.moveToNext());
         }
         mCursor.close();
@@ -209,17 +209,17 @@ public class Pedidos_ItensDao {
         if(mCursor.getCount() > 0) { //verifica o numero de linhas existentes
             mCursor.moveToFirst();
             do {
-            	Pedidos_Itens intens_ped = new Pedidos_Itens();
+            	Pedidos_Itens itens_ped = new Pedidos_Itens();
             	
-	        	intens_ped.setCodProduto(mCursor.getString(0));
-	        	intens_ped.setDescricao(mCursor.getString(1));
-	        	intens_ped.setQuantidade(mCursor.getDouble(2));
-	        	intens_ped.setPrecoVendido(mCursor.getDouble(3));
-	        	intens_ped.setDesconto(mCursor.getDouble(4));
-	        	intens_ped.setAdicional(mCursor.getDouble(5));
-	        	intens_ped.setValor_total(mCursor.getDouble(6));
+	        	itens_ped.setCodProduto(mCursor.getString(0));
+	        	itens_ped.setDescricao(mCursor.getString(1));
+	        	itens_ped.setQuantidade(mCursor.getDouble(2));
+	        	itens_ped.setPrecoVendido(mCursor.getDouble(3));
+	        	itens_ped.setDesconto(mCursor.getDouble(4));
+	        	itens_ped.setAdicional(mCursor.getDouble(5));
+	        	itens_ped.setValor_total(mCursor.getDouble(6));
 	 
-                pedidos_itens.add(intens_ped);
+                pedidos_itens.add(itens_ped);
             } while (mCursor.moveToNext());
         }
         mCursor.close();
