@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6, J7 and J8: the client list, the client record and its receivables. */
+/** The client list, the client record and its receivables. */
 public class ClientesTest extends TelaTeste {
 
     private ListaClientesActivity lista() {

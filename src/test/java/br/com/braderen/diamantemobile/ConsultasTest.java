@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J9, J14, J15 and J16: the screens that show what Receber brought, opened from the menu. */
+/** The screens that show what Receber brought, opened from the menu. */
 public class ConsultasTest extends TelaTeste {
 
     private MenuActivity menu() {

@@ -9,7 +9,7 @@ import br.com.braderen.diamantemobile.pojos.Vendedores;
 
 import org.junit.Test;
 
-/** J1: the login screen. */
+/** The login screen. */
 public class LoginTest extends TelaTeste {
 
     private void vendedor() {

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import org.junit.Test;
 
-/** J3: the main menu opens every screen with the extras that screen reads. */
+/** The main menu opens every screen with the extras that screen reads. */
 public class MenuTest extends TelaTeste {
 
     private Bundle abre(MenuActivity menu, int botao, Class<?> tela) {

@@ -13,7 +13,7 @@ import br.com.braderen.diamantemobile.pojos.Parametros;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the parameters screen, first setup from the login and changes from the menu. */
+/** The parameters screen, first setup from the login and changes from the menu. */
 public class ParametrosTest extends TelaTeste {
 
     private Parametros linha1() {

@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10, J12 and J13: the order screen and the screens it opens. */
+/** The order screen and the screens it opens. */
 public class PedidosTest extends TelaTeste {
 
     /** A long press on the item, then "Sim". */

@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** J11: the item screen's prices and the rules that refuse an item. */
+/** The item screen's prices and the rules that refuse an item. */
 public class Pedidos_ItensTest extends TelaTeste {
 
     private void salvar(Pedidos_ItensActivity itens) {

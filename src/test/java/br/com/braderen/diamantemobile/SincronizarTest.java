@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 and J5, and the connection tests of J2 and J4, against the server stand-in. */
+/** Receiving data, sending orders and the connection tests, against the server stand-in. */
 public class SincronizarTest extends TelaTeste {
 
     private SincronizarActivity sincronizar(String codVendedor, String nome) {
@@ -103,7 +103,7 @@ public class SincronizarTest extends TelaTeste {
         clicar(sincronizar("1", "MARIA"), R.id.activity_sincronizar_btnTestarConexao);
         assertEquals("Conexão Ok!", ShadowToast.getTextOfLatestToast());
 
-        // J2: the parameters screen tests what is typed on it
+        // the parameters screen tests what is typed on it
         ParametrosActivity tela = abrir(ParametrosActivity.class, null);
         digitar(tela, R.id.activity_parametros_txtCnpjEmpresa, CNPJ);
         digitar(tela, R.id.activity_parametros_txtIdTerminal, "T1");
